@@ -1,0 +1,83 @@
+package com.norvelio.evobrowser.splash;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.norvelio.evobrowser.R;
+import com.norvelio.evobrowser.RhemaFragmentActivity;
+import com.norvelio.evobrowser.utilities.PreferenceConnector;
+import com.norvelio.evobrowser.utilities.Utilities;
+
+public class Splash extends Activity {
+	private ImageView imageView1;
+
+	private AnimationDrawable Anim;
+	 int SPLASH_TIME_OUT = 5000;
+	 String s;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		 Intent i1 = getIntent();
+	        if(i1 != null){
+
+	            i1.getAction();
+	             s=i1.getDataString(); 
+	        }
+	// "TAG" becomes "1" once the first splash has finished. Later launches skip the animation and
+	// open the main activity directly.
+	String str = PreferenceConnector.readString(this, "TAG", "0");
+		 if (str.equals("1"))
+			 { 
+			  
+			 
+			 
+			 Intent i = new Intent(Splash.this, RhemaFragmentActivity	.class);
+			
+			 // Only this path forwards the incoming data URI as "url" and resets Utilities.openurl
+			 // to 0. The timed path below passes no URL.
+			 if(s!=null){
+				 i.putExtra("url", s);
+					Utilities.openurl =0;
+				 
+				
+			 }
+			 startActivity(i); 
+			  finish(); }
+		 else { 
+			 requestWindowFeature(Window.FEATURE_NO_TITLE);
+			 setContentView(R.layout.splash);
+		imageView1 = (ImageView) findViewById(R.id.imageView1);
+		Anim = (AnimationDrawable) imageView1.getDrawable();
+		// Starting an AnimationDrawable directly in onCreate may not run, so the start is posted
+		// until the view is attached.
+		imageView1.post(new Runnable() {
+			@Override
+			public void run() {
+				 
+				Anim.start(); 
+			}
+		});
+		 
+		// After SPLASH_TIME_OUT (5000 ms) the main activity opens and "1" is stored, so the splash
+		// shows only once.
+		new Handler().postDelayed(new Runnable() {
+ 
+			@Override 
+			public void run() {
+				Intent i = new Intent(Splash.this, RhemaFragmentActivity.class);
+				startActivity(i); 
+				PreferenceConnector.writeString(Splash.this, "TAG", "1");
+
+				// close this activity
+				finish();
+			}
+		}, SPLASH_TIME_OUT);}
+	}
+
+}
