@@ -210,14 +210,14 @@ public class AndroidFileDownloaderActivity extends Activity{
 					e.printStackTrace();
 				}
 				// Output stream
-				String date = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(Calendar.getInstance().getTime());
+				String date = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS").format(Calendar.getInstance().getTime());
 
-				// The name changes only once a minute, so a second image saved within the same
-				// minute overwrites the first.
+				// The name carries the time to the millisecond, so images saved in a row get
+				// files of their own.
 				fileName= "image_"+date+".png" ;
-				// The downloads directory is not created here. If it is missing, FileOutputStream
-				// throws and the outer catch swallows it.
+				// The downloads directory is created if it is missing.
 				File temp = new File(Environment.getExternalStorageDirectory()+"/downloads",fileName);
+				temp.getParentFile().mkdirs();
 				OutputStream output = new FileOutputStream(temp);
 				try
 				{
@@ -352,8 +352,8 @@ public class AndroidFileDownloaderActivity extends Activity{
 
 					if (!file.exists())
 					{
-						// Throws if an intermediate directory such as downloads/a does not exist
-						// yet.
+						// Creates downloads and the folders of the link's path first.
+						file.getParentFile().mkdirs();
 						file.createNewFile();
 					}
 

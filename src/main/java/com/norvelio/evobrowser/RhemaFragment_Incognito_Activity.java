@@ -179,7 +179,7 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 							
 							if (bookmark_string1.equals(Utilities.URLincognit)) {
 								incog_status=true;
-								db.deleteignito_bookmark_record(urlfor_edit);
+								db.deleteignito_bookmark_record(cursor.getString(0));
 								bookMarkImg.setImageResource(R.drawable.star);
 								
 							}
@@ -483,9 +483,10 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		deleteImage1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// This button is built in onCreate for the first tab, but it acts on whichever tab
-				// is current, not on tab 0.
+				// This button is built in onCreate for the first tab, so tab 0 is selected first
+				// and the close logic below acts on it.
 				boolean next= false;
+				mTabHost1.setCurrentTab(0);
 				
 				if (mTabHost1.getCurrentTab() != 0) {
 					for (int i=0; i < mTabHost1.getTabWidget()

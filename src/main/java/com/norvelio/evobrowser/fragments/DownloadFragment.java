@@ -148,11 +148,12 @@ public class DownloadFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {
-				// Removes the app's own download records; the list shown here is read from
-				// DownloadManager.
+				// Removes the app's own download records and empties the list shown here.
 				db.open();
 				db.deleteDownloads();
 				db.close();
+				downloadInfo.clear();
+				noDownloads.setVisibility(View.VISIBLE);
 				if(downloadListAdapter!=null){
 					downloadListAdapter.notifyDataSetChanged();
 				}

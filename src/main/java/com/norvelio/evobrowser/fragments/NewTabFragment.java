@@ -261,11 +261,7 @@ public class NewTabFragment extends Fragment {
                                     TextView tabtext1 = (TextView) RhemaFragmentActivity.mTabHost.getTabWidget().getChildAt(k1).findViewById(android.R.id.title);
                                     Utilities.historyURL = "https://" + RhemaFragmentActivity.enterurl.getText().toString().trim();
                                     if (url.startsWith("http://") || url.startsWith("https://")) {
-                                        // With no ".com" in the address, indexOf returns -1 and
-                                        // substring throws. The catch below takes it after loadUrl
-                                        // has already run, so the page loads but the tab label and
-                                        // history entry are skipped.
-                                        String address = url.substring(url.indexOf(".") + 1, url.indexOf(".com"));
+                                        String address = siteName(url);
                                         tabtext1.setText(address);
                                     } else {
                                         tabtext1.setText(RhemaFragmentActivity.enterurl.getText().toString().trim());
@@ -273,16 +269,11 @@ public class NewTabFragment extends Fragment {
                                     Utilities.historyURL = "https://" + RhemaFragmentActivity.enterurl.getText().toString().trim();
                                     saveSearchURL(url, RhemaFragmentActivity.enterurl.getText().toString().trim());
                                 } else {
-                                    // The address already has a scheme. This load writes two
-                                    // history rows: one here with the title "test", and one from
-                                    // saveSearchURL with the URL as its title.
+                                    // The address already has a scheme; saveSearchURL writes its
+                                    // one history row with the URL as its title.
                                     view.loadUrl(url);
                                     RhemaFragmentActivity.enterurl.setText(url.substring(url.indexOf(":") + 3));
                                     Utilities.historyURL = RhemaFragmentActivity.enterurl.getText().toString().trim();
-                                    formattedDate = new SimpleDateFormat("dd-MM HH:mm").format(Calendar.getInstance().getTime());
-                                    db.open();
-                                    db.insertUrl(Utilities.historyURL, formattedDate, "test");
-                                    db.close();
                                     String title = RhemaFragmentActivity.enterurl.getText().toString().trim();
                                     saveSearchURL(url, url);
                                 }
@@ -378,7 +369,7 @@ public class NewTabFragment extends Fragment {
                             tabtext = (TextView) RhemaFragmentActivity.mTabHost.getTabWidget().getChildAt(k1).findViewById(android.R.id.title);
                             Utilities.historyURL = "https://" + RhemaFragmentActivity.enterurl.getText().toString().trim();
                             if (url.startsWith("http://") || url.startsWith("https://")) {
-                                String address = url.substring(url.indexOf(".") + 1, url.indexOf(".com"));
+                                String address = siteName(url);
                                 tabtext.setText(address);
                             } else {
                                 tabtext.setText(RhemaFragmentActivity.enterurl.getText().toString().trim());
@@ -627,6 +618,13 @@ public class NewTabFragment extends Fragment {
 
     }
 
+    // The tab label: the part between the first "." and ".com" ("google" for https://www.google.com),
+    // or the host where the address has no such part.
+    private static String siteName(String url) {
+        int start = url.indexOf(".") + 1, end = url.indexOf(".com");
+        return start <= end ? url.substring(start, end) : Uri.parse(url).getHost();
+    }
+
     private static boolean isWebUrl(String url) {
         String scheme = Uri.parse(url).getScheme();
         return scheme != null && (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"));
@@ -650,7 +648,7 @@ public class NewTabFragment extends Fragment {
                 String bookmark_string = c.getString(1);
                 if (bookmark_string.equals(Utilities.historyURL)) {
                     status = true;
-                    db.deletebookmark_record(url);    // it will remove if already present.
+                    db.deletebookmark_record(c.getString(0));    // it will remove if already present.
                 }
                 c.moveToNext();
             }

@@ -368,7 +368,7 @@ public class NewTabIncognito extends Fragment {
 			}
 		});
 
-		registerForContextMenu(NewTabFragment.view);
+		registerForContextMenu(view_incognito);
 		return v;
 	} 
 

@@ -39,8 +39,7 @@ public class Splash extends Activity {
 			 
 			 Intent i = new Intent(Splash.this, RhemaFragmentActivity	.class);
 			
-			 // Only this path forwards the incoming data URI as "url" and resets Utilities.openurl
-			 // to 0. The timed path below passes no URL.
+			 // Both paths forward the incoming data URI as "url" and reset Utilities.openurl to 0.
 			 if(s!=null){
 				 i.putExtra("url", s);
 					Utilities.openurl =0;
@@ -71,6 +70,10 @@ public class Splash extends Activity {
 			@Override 
 			public void run() {
 				Intent i = new Intent(Splash.this, RhemaFragmentActivity.class);
+				if(s!=null){
+					i.putExtra("url", s);
+					Utilities.openurl =0;
+				}
 				startActivity(i); 
 				PreferenceConnector.writeString(Splash.this, "TAG", "1");
 
