@@ -23,6 +23,7 @@ import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -230,7 +231,8 @@ public class NewTabFragment extends Fragment {
 
                         url = RhemaFragmentActivity.enterurl.getText().toString().trim();
                         if (!(RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("https") || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("http")
-                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www"))) {
+                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www")
+                                || Patterns.WEB_URL.matcher(RhemaFragmentActivity.enterurl.getText().toString().trim()).matches())) {
 
 
                             url = "https://www.google.com/search?q=" + RhemaFragmentActivity.enterurl.getText().toString().trim();
@@ -357,7 +359,8 @@ public class NewTabFragment extends Fragment {
                         view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                         view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                         if ((RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("https") || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("http")
-                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www"))) {
+                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www")
+                                || Patterns.WEB_URL.matcher(RhemaFragmentActivity.enterurl.getText().toString().trim()).matches())) {
                             if ((RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("https") || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("http"))) {
                                 url = RhemaFragmentActivity.enterurl.getText().toString().trim();
                             } else {
@@ -381,6 +384,7 @@ public class NewTabFragment extends Fragment {
 
                         } else {
                             url = "https://www.google.com/search?q=" + RhemaFragmentActivity.enterurl.getText().toString().trim();
+                            Utilities.historyURL = url;
                             RhemaFragmentActivity.enterurl.setText(url.substring(url.indexOf(":") + 3));
                             view.loadUrl(url);
                             k1 = RhemaFragmentActivity.mTabHost.getCurrentTab();
