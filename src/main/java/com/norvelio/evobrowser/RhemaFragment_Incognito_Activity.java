@@ -118,7 +118,7 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 				case R.id.bookmarkTxt:
 					Intent in = new Intent(
 							RhemaFragment_Incognito_Activity.this,
-							RhemaBookmarkHistoryFragmentActivity.class);
+							Rhema_IgnitoBookmarkFragmentActivity.class);
 					startActivity(in);
 					popupWindow.dismiss();
 					break;

@@ -405,7 +405,7 @@ public class NewTabIncognito extends Fragment {
 						break;
 
 					case 2:
-						Utilities.historyURL=Url.toString();
+						Utilities.URLincognit=Url.toString();
 						view_incognito.loadUrl(Url.toString());
 						break;
 
