@@ -282,20 +282,11 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		mTabHost1.setup(this, getSupportFragmentManager(),
 				android.R.id.tabcontent);
 
-		// if store home session is not assigned into array
-		if (Utilities.storeHomeSesion1 == null) {
-			Utilities.storeHomeSesion1 = new ArrayList<String>();
-		}
-
-		if (Utilities.faviconimageList1 == null) {
-			Utilities.faviconimageList1 = new ArrayList<ImageView>();
-		}
-		if (Utilities.tabtextList1 == null) {
-			Utilities.tabtextList1 = new ArrayList<TextView>();
-		}
-		if (Utilities.deleteImagesList1 == null) {
-			Utilities.deleteImagesList1 = new ArrayList<ImageView>();
-		}
+		// The tab lists share the tab indexes, so they start anew with this window's tabs.
+		Utilities.storeHomeSesion1 = new ArrayList<String>();
+		Utilities.faviconimageList1 = new ArrayList<ImageView>();
+		Utilities.tabtextList1 = new ArrayList<TextView>();
+		Utilities.deleteImagesList1 = new ArrayList<ImageView>();
 
 		// back button functionality
 		back_incognito.setOnClickListener(new OnClickListener() {

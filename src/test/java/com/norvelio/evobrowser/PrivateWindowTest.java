@@ -3,6 +3,7 @@ package com.norvelio.evobrowser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.norvelio.evobrowser.fragments.NewTabFragment;
@@ -286,6 +288,17 @@ public class PrivateWindowTest extends BrowserHost {
 		menu = new ContextMenuBuilder(window);
 		listener.onCreateContextMenu(menu, page, null);
 		assertEquals(Arrays.asList("Save image", "Open image", "Copy image URL"), titles(menu));
+	}
+
+	// job 13, mended fault: a private window opened again keeps tab lists of its own
+	@Test
+	public void reopenedPrivateWindowTitlesItsOwnTab() {
+		openPrivate().onBackPressed();
+		RhemaFragment_Incognito_Activity window = openPrivate();
+		goPrivate("www.example.com");
+		TextView title = Utilities.tabtextList1.get(0);
+		assertSame(window.getWindow().getDecorView(), title.getRootView());
+		assertEquals("https://www.example.com", title.getText().toString());
 	}
 
 	// ---- helpers ----

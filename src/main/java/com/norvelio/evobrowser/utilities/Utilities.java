@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 /**
  * State the browser screens share, and the helpers they call. Lists ending in 1 belong to the
- * private window; the activities create the lists they check for null.
+ * private window; each browser activity creates its tab lists anew.
  */
 public class Utilities {
 
