@@ -269,11 +269,7 @@ public class BrowseTest extends BrowserHost {
 	public void closingCurrentTabSelectsNewestOpenTab() {
 		RhemaFragmentActivity browser = openBrowser();
 		TabWidget tabs = RhemaFragmentActivity.mTabHost.getTabWidget();
-		browser.findViewById(R.id.menu).performClick();
-		idle();
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		popup.findViewById(R.id.newTabTxt).performClick();
-		idle();
+		clickMenu(browser, R.id.newTabTxt);
 		browser.findViewById(R.id.add).performClick();
 		idle();
 		assertEquals(3, tabs.getTabCount());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.norvelio.evobrowser.splash.Splash;
@@ -57,6 +58,19 @@ public abstract class BrowserHost {
 		PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "TAG", "1");
 		Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 		return follow(splash, RhemaFragmentActivity.class);
+	}
+
+	/** Opens the window's popup menu and gives its content. */
+	static View popup(Activity activity) {
+		activity.findViewById(R.id.menu).performClick();
+		idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** Opens the window's popup menu and clicks one of its entries. */
+	static void clickMenu(Activity activity, int entry) {
+		popup(activity).findViewById(entry).performClick();
+		idle();
 	}
 
 	/** Types into the address bar and presses Go. */

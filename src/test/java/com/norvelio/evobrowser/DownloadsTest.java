@@ -66,14 +66,6 @@ public class DownloadsTest extends BrowserHost {
 		return new File(Environment.getExternalStorageDirectory(), "downloads");
 	}
 
-	/** Opens the browser's popup menu and clicks one of its entries. */
-	static void clickMenu(Activity browser, int id) {
-		browser.findViewById(R.id.menu).performClick();
-		idle();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-		idle();
-	}
-
 	/** The texts of the given views in each row the list shows. */
 	static String[][] rows(ListView list, int... ids) {
 		String[][] rows = new String[list.getAdapter().getCount()][ids.length];

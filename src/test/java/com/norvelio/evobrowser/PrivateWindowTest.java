@@ -138,7 +138,7 @@ public class PrivateWindowTest extends BrowserHost {
 	@Test
 	public void popupEntriesActOnPrivateWindow() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
-		View popup = ScreensTest.popup(window);
+		View popup = popup(window);
 		for (int hidden : new int[] { R.id.historyTxt, R.id.privateWindowTxt, R.id.aboutUsTxt }) {
 			assertEquals(View.GONE, popup.findViewById(hidden).getVisibility());
 		}
@@ -147,22 +147,22 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals(2, RhemaFragment_Incognito_Activity.mTabHost1.getTabWidget().getTabCount());
 		assertEquals(1, RhemaFragment_Incognito_Activity.mTabHost1.getCurrentTab());
 
-		ScreensTest.clickMenu(window, R.id.downloadsTxt);
+		clickMenu(window, R.id.downloadsTxt);
 		assertEquals(RhemaDownloadFragment.class.getName(), nextScreen(window).getComponent().getClassName());
-		ScreensTest.clickMenu(window, R.id.donateTxt);
+		clickMenu(window, R.id.donateTxt);
 		assertEquals(DonationActivity.class.getName(), nextScreen(window).getComponent().getClassName());
-		ScreensTest.clickMenu(window, R.id.shareTxt);
+		clickMenu(window, R.id.shareTxt);
 		assertEquals(Intent.ACTION_SEND, ((Intent) nextScreen(window).getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-		ScreensTest.clickMenu(window, R.id.reviewTxt);
+		clickMenu(window, R.id.reviewTxt);
 		assertEquals(window.getString(R.string.review_url), nextScreen(window).getDataString());
 
 		goPrivate("www.example.com");
-		ScreensTest.clickMenu(window, R.id.reloadImg);
+		clickMenu(window, R.id.reloadImg);
 		assertEquals(1, shadowOf(NewTabIncognito.view_incognito).getReloadInvocations());
-		ScreensTest.clickMenu(window, R.id.backImg);
+		clickMenu(window, R.id.backImg);
 		assertTrue(window.isFinishing());
 
-		ScreensTest.clickMenu(window, R.id.bookmarkTxt);
+		clickMenu(window, R.id.bookmarkTxt);
 		assertEquals(Rhema_IgnitoBookmarkFragmentActivity.class.getName(),
 				nextScreen(window).getComponent().getClassName());
 	}
@@ -172,7 +172,7 @@ public class PrivateWindowTest extends BrowserHost {
 	public void starTogglesIncognitoBookmark() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
 		goPrivate("www.example.com");
-		View popup = ScreensTest.popup(window);
+		View popup = popup(window);
 		assertEquals(R.drawable.star, ScreensTest.drawableRes(popup, R.id.bookmarkImg));
 		popup.findViewById(R.id.bookmarkImg).performClick();
 		idle();
@@ -181,7 +181,7 @@ public class PrivateWindowTest extends BrowserHost {
 				ScreensTest.column(new DBAdapter(window).getAllIncognitoBookmarkUrl(), 1));
 		assertEquals(0, new DBAdapter(window).getAllBookmarkUrl().getCount());
 
-		popup = ScreensTest.popup(window);
+		popup = popup(window);
 		assertEquals(R.drawable.staractive, ScreensTest.drawableRes(popup, R.id.bookmarkImg));
 		popup.findViewById(R.id.bookmarkImg).performClick();
 		idle();
@@ -241,8 +241,8 @@ public class PrivateWindowTest extends BrowserHost {
 		idle();
 		assertTrue(tabs.getChildAt(0).isEnabled());
 
-		ScreensTest.clickMenu(window, R.id.newTabTxt);
-		ScreensTest.clickMenu(window, R.id.newTabTxt);
+		clickMenu(window, R.id.newTabTxt);
+		clickMenu(window, R.id.newTabTxt);
 		assertEquals(2, RhemaFragment_Incognito_Activity.mTabHost1.getCurrentTab());
 		Utilities.deleteImagesList1.get(0).performClick();
 		idle();
@@ -305,7 +305,7 @@ public class PrivateWindowTest extends BrowserHost {
 
 	private static RhemaFragment_Incognito_Activity openPrivate() {
 		RhemaFragmentActivity browser = openBrowser();
-		ScreensTest.clickMenu(browser, R.id.privateWindowTxt);
+		clickMenu(browser, R.id.privateWindowTxt);
 		return follow(browser, RhemaFragment_Incognito_Activity.class);
 	}
 

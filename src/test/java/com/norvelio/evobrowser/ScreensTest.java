@@ -234,17 +234,6 @@ public class ScreensTest extends BrowserHost {
 
 	// ---- helpers ----
 
-	static View popup(Activity activity) {
-		activity.findViewById(R.id.menu).performClick();
-		idle();
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
-	static void clickMenu(Activity activity, int entry) {
-		popup(activity).findViewById(entry).performClick();
-		idle();
-	}
-
 	/** The activity goes to the background while another screen is shown and comes back when it closes. */
 	static void returnTo(Activity activity) {
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
