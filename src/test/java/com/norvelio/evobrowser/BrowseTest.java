@@ -168,13 +168,13 @@ public class BrowseTest extends BrowserHost {
 	@Test
 	public void goLoadsTypedAddress() {
 		openBrowser();
-		go("example.com");
-		assertEquals("https://example.com", page().getLastLoadedUrl());
-		assertEquals("example.com", addressBar());
-		assertEquals("https://example.com", tabTitle());
+		go("www.example.com");
+		assertEquals("https://www.example.com", page().getLastLoadedUrl());
+		assertEquals("www.example.com", addressBar());
+		assertEquals("https://www.example.com", tabTitle());
 		assertTrue(NewTabFragment.view.isShown());
 		assertEquals(1, history().size());
-		assertTrue(history().get(0).startsWith("https://example.com|"));
+		assertTrue(history().get(0).startsWith("https://www.example.com|"));
 	}
 
 	// Job 3: plain words become a Google search; the tab title and history follow

@@ -23,7 +23,6 @@ import android.os.StrictMode;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
-import android.util.Patterns;
 import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -231,8 +230,7 @@ public class NewTabFragment extends Fragment {
 
                         url = RhemaFragmentActivity.enterurl.getText().toString().trim();
                         if (!(RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("https") || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("http")
-                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www")
-                                || Patterns.WEB_URL.matcher(RhemaFragmentActivity.enterurl.getText().toString().trim()).matches())) {
+                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www"))) {
 
 
                             url = "https://www.google.com/search?q=" + RhemaFragmentActivity.enterurl.getText().toString().trim();
@@ -359,8 +357,7 @@ public class NewTabFragment extends Fragment {
                         view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                         view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                         if ((RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("https") || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("http")
-                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www")
-                                || Patterns.WEB_URL.matcher(RhemaFragmentActivity.enterurl.getText().toString().trim()).matches())) {
+                                || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www"))) {
                             if ((RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("https") || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("http"))) {
                                 url = RhemaFragmentActivity.enterurl.getText().toString().trim();
                             } else {
