@@ -173,8 +173,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("www.example.com", addressBar());
 		assertEquals("https://www.example.com", tabTitle());
 		assertTrue(NewTabFragment.view.isShown());
-		assertEquals(1, history().size());
-		assertTrue(history().get(0).startsWith("https://www.example.com|"));
+		assertEquals("[https://www.example.com|www.example.com]", history().toString());
 	}
 
 	// Job 3: plain words become a Google search; the tab title and history follow
