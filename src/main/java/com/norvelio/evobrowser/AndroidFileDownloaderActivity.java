@@ -124,8 +124,11 @@ public class AndroidFileDownloaderActivity extends Activity{
 
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				info.cancel(true);		    
-				info.onPostExecute(null);
+				// Only a DownloadFileFromURL task can be cancelled here.
+				if (info != null) {
+					info.cancel(true);		    
+					info.onPostExecute(null);
+				}
 			}});
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -156,6 +159,7 @@ public class AndroidFileDownloaderActivity extends Activity{
 			item_count++;
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		listview = (ListView)findViewById(R.id.list);
 		 // The last rows returned by the cursor are shown at the top.
@@ -242,9 +246,11 @@ public class AndroidFileDownloaderActivity extends Activity{
 				}catch (Exception e)
 				{
 					e.printStackTrace();
+					return downloadFailed;
 				}
 
 			} catch (Exception e) {
+				return downloadFailed;
 			}
 
 			return null;
@@ -270,9 +276,14 @@ public class AndroidFileDownloaderActivity extends Activity{
 			String date = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(Calendar.getInstance().getTime());
 			db.open();
 
-			// Always recorded as completed. Failures in doInBackground are only printed.
-			db.insertDownload(fileName, date , statusComplete);
-			mNotificationHelper.completed();
+			// doInBackground returns downloadFailed when the image could not be written.
+			if (file_url == null) {
+				db.insertDownload(fileName, date , statusComplete);
+				mNotificationHelper.completed();
+			} else {
+				mNotificationHelper.cancelNotification();
+				db.insertDownload(fileName, date , downloadFailed);
+			}
 			db.close();	
 			progressBar.setVisibility(View.GONE);
 			text.setVisibility(View.GONE);
@@ -380,7 +391,7 @@ public class AndroidFileDownloaderActivity extends Activity{
 			}catch (Exception e)
 			{
 				e.printStackTrace();
-
+				return downloadFailed;
 			}
 			return null;
 		}
@@ -405,9 +416,15 @@ public class AndroidFileDownloaderActivity extends Activity{
 
 			String date = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(Calendar.getInstance().getTime());
 			db.open();
-			// ".html" matches the suffix used when the file was written.
-			db.insertDownload(fileName+".html", date , statusComplete);
-			mNotificationHelper.completed();
+			// ".html" matches the suffix used when the file was written. doInBackground returns
+			// downloadFailed when the page could not be fetched or written.
+			if (file_url == null) {
+				db.insertDownload(fileName+".html", date , statusComplete);
+				mNotificationHelper.completed();
+			} else {
+				mNotificationHelper.cancelNotification();
+				db.insertDownload(fileName+".html", date , downloadFailed);
+			}
 			db.close();	
 			progressBar.setVisibility(View.GONE);	
 			text.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -95,10 +96,9 @@ public class CustomListViewAdapter  extends ArrayAdapter<DownloadInfo> {
 				+"/downloads/" + filename);
 		Uri path = Uri.fromFile(file);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		// The MIME type is "application/" plus the extension, e.g. "a.pdf" gives "application/pdf"
-		// and a name without an extension gives "application/". If no app matches, nothing
-		// happens.
-		String type = "application/" + getExtension(filename);
+		// The MIME type is looked up from the extension, e.g. "a.pdf" gives "application/pdf" and
+		// "a.jpg" gives "image/jpeg". If no app matches, nothing happens.
+		String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(filename));
 		intent.setDataAndType(path, type);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		Intent chooser = Intent.createChooser(intent, "Open File");

@@ -105,7 +105,8 @@ public class DownloadsTest extends BrowserHost {
 		return downloads().enqueue(request);
 	}
 
-	// Job 9: the Downloads screen lists the system downloads (newest first) and a tap offers the file to a viewer.
+	// Job 9: the Downloads screen lists the system downloads (newest first) and a tap offers the file
+	// to a viewer of its type.
 	@Test
 	public void downloadsScreenListsSystemDownloads() {
 		enqueue("https://example.com/f/report.pdf", DownloadManager.STATUS_SUCCESSFUL);
@@ -120,8 +121,8 @@ public class DownloadsTest extends BrowserHost {
 		assertArrayEquals(new String[][] { { "song.mp3", time, "FAILED" }, { "report.pdf", time, "SUCCESSFULL" } }, shown);
 		assertEquals(View.GONE, screen.findViewById(R.id.noDownloads).getVisibility());
 
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-		assertOffersViewer(screen, "report.pdf", "application/pdf");
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertOffersViewer(screen, "song.mp3", "audio/mpeg");
 	}
 
 	// Job 9, and the mended Clear All fault: the About screen (from the option bar) shows the same
@@ -347,7 +348,7 @@ public class DownloadsTest extends BrowserHost {
 		ListView list = (ListView) screen.findViewById(R.id.list);
 		assertArrayEquals(new String[][] { { name, "Completed" } }, rows(list, R.id.textView, R.id.status));
 		list.getAdapter().getView(0, null, list).performClick();
-		assertOffersViewer(screen, name, "application/png");
+		assertOffersViewer(screen, name, "image/png");
 	}
 
 	// Job 12, mended fault: two images saved in a row give two files (names used to be by the minute).
@@ -388,15 +389,48 @@ public class DownloadsTest extends BrowserHost {
 		}
 	}
 
-	// Job 12: with only "name" the downloader hands the URL to the system DownloadManager.
+	// Job 12: with only "name" the downloader hands the URL to the system DownloadManager; Cancel
+	// has no task of its own to stop there and leaves it be.
 	@Test
 	public void nameGoesToDownloadManager() {
 		String url = "https://example.com/f/report.pdf";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AndroidFileDownloaderActivity.class);
 		intent.putExtra("name", url);
-		Robolectric.buildActivity(AndroidFileDownloaderActivity.class, intent).setup();
+		AndroidFileDownloaderActivity screen = Robolectric.buildActivity(AndroidFileDownloaderActivity.class, intent).setup().get();
 		idle();
+		screen.findViewById(R.id.cancel).performClick();
 		assertEquals(1, requests().size());
 		assertRequest(requests().get(0), url, "report.pdf");
+	}
+
+	// Job 12: an image or page that cannot be written (a file stands where the downloads folder
+	// goes) is recorded as failed, not as completed.
+	@Test
+	public void savesThatCannotBeWrittenAreRecordedAsFailed() throws Exception {
+		assertTrue(downloadsDir().createNewFile());
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.close();
+		});
+		server.start();
+		try {
+			Intent image = new Intent(RuntimeEnvironment.getApplication(), AndroidFileDownloaderActivity.class);
+			image.putExtra("decode_image", "data:image/png;base64," + PNG);
+			Robolectric.buildActivity(AndroidFileDownloaderActivity.class, image).setup();
+			idle();
+			Intent page = new Intent(RuntimeEnvironment.getApplication(), AndroidFileDownloaderActivity.class);
+			page.putExtra("save_link", "http://127.0.0.1:" + server.getAddress().getPort() + "/page");
+			AndroidFileDownloaderActivity screen = Robolectric.buildActivity(AndroidFileDownloaderActivity.class, page).setup().get();
+			idle();
+			ListView list = (ListView) screen.findViewById(R.id.list);
+			String[][] shown = rows(list, R.id.textView, R.id.status);
+			assertArrayEquals(new String[] { "page.html", "Downloading Failed" }, shown[0]);
+			assertTrue(shown[1][0], shown[1][0].matches("image_.+\\.png"));
+			assertEquals("Downloading Failed", shown[1][1]);
+			assertNull(ShadowToast.getTextOfLatestToast());
+		} finally {
+			server.stop(0);
+		}
 	}
 }

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -72,8 +73,8 @@ public class DownloadFragment extends Fragment{
 		DownloadManager downloadManager = (DownloadManager)getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Query query = new DownloadManager.Query ();
 		// The status constants are bit flags, so OR-ing them makes the query match a download in
-		// any of these four states.
-		query.setFilterByStatus(DownloadManager.STATUS_FAILED|DownloadManager.STATUS_PENDING|DownloadManager.STATUS_RUNNING|DownloadManager.STATUS_SUCCESSFUL);
+		// any of these five states.
+		query.setFilterByStatus(DownloadManager.STATUS_FAILED|DownloadManager.STATUS_PAUSED|DownloadManager.STATUS_PENDING|DownloadManager.STATUS_RUNNING|DownloadManager.STATUS_SUCCESSFUL);
 		Cursor cc = downloadManager.query(query);
 		
 
@@ -113,6 +114,7 @@ public class DownloadFragment extends Fragment{
 					
 				}while(cc.moveToNext());
 			}
+			cc.close();
 		}
 		
 		
@@ -253,9 +255,9 @@ public class DownloadFragment extends Fragment{
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/downloads/"+filename);  
 
 		Intent target = new Intent(Intent.ACTION_VIEW);  
-		// The MIME type is guessed from the extension: "report.pdf" gives "application/pdf", and a
-		// name with no extension gives "application/".
-		target.setDataAndType(Uri.fromFile(file),"application/"+getExtension(filename));  
+		// The MIME type is looked up from the extension: "report.pdf" gives "application/pdf" and
+		// "song.mp3" gives "audio/mpeg".
+		target.setDataAndType(Uri.fromFile(file),MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(filename)));  
 		// The chosen viewer is not kept in the back stack once the user leaves it.
 		target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
