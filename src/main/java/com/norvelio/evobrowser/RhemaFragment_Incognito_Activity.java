@@ -186,6 +186,7 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 
 							cursor.moveToNext();
 						}
+						cursor.close();
 						// Reached only when no stored row matched, so each press either removes an
 						// existing entry or inserts one, never both.
 						if(!incog_status)
@@ -224,6 +225,7 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 
 			cursor.moveToNext();
 		}
+		cursor.close();
 		if(!incog_status)
 		{
 			bookMarkImg.setImageResource(R.drawable.star);	
@@ -779,7 +781,7 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		mTracker.setScreenName("RhemaFragmentActivity");
+		mTracker.setScreenName("RhemaFragment_Incognito_Activity");
 		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// inco_tagResume of "1" means a URL was chosen in another screen and must be loaded into

@@ -105,19 +105,23 @@ public class PrivateWindowTest extends BrowserHost {
 		goPrivate("www.example.com");
 		assertEquals("https://www.example.com", lastLoaded());
 		assertEquals("https://www.example.com", Utilities.tabtextList1.get(0).getText().toString());
-		goPrivate("cats");
-		assertEquals("https://www.google.com/search?q=cats", lastLoaded());
+		goPrivate("cats & dogs");
+		assertEquals("https://www.google.com/search?q=cats%20%26%20dogs", lastLoaded());
 		// the icon could not be fetched, so the tab shows none
 		assertEquals(View.GONE, Utilities.faviconimageList1.get(0).getVisibility());
 
-		RhemaFragment_Incognito_Activity.url_incognito_edit.setText("birds");
 		View root = (View) NewTabIncognito.view_incognito.getParent().getParent();
 		root.setFocusable(true);
 		root.requestFocus();
+		RhemaFragment_Incognito_Activity.url_incognito_edit.setText("www.example.org");
 		assertTrue(root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
 		idle();
-		assertEquals("https://www.google.com/search?q=birds", lastLoaded());
-		assertEquals("https://www.google.com/search?q=birds", Utilities.tabtextList1.get(0).getText().toString());
+		assertEquals("https://www.example.org", lastLoaded());
+		RhemaFragment_Incognito_Activity.url_incognito_edit.setText("birds #1");
+		assertTrue(root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+		idle();
+		assertEquals("https://www.google.com/search?q=birds%20%231", lastLoaded());
+		assertEquals("https://www.google.com/search?q=birds%20%231", Utilities.tabtextList1.get(0).getText().toString());
 		assertEquals(0, new DBAdapter(window).getAllUrl().getCount());
 	}
 

@@ -57,6 +57,7 @@ public class BookmarkignitoFragment extends Fragment {
 			bookmarkBeanArrayList.add(bookmarkBean);
 			c.moveToNext();
 		}
+		c.close();
 		// Closed straight after the read; each delete below reopens it.
 		db.close();
 		 listView_bookmark = (ListView) getActivity().findViewById(

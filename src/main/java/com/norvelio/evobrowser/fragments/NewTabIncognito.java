@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -206,10 +207,10 @@ public class NewTabIncognito extends Fragment {
 								
 								webSettings.setJavaScriptEnabled(true); 
 
-								int k = RhemaFragmentActivity.mTabHost
+								int k = RhemaFragment_Incognito_Activity.mTabHost1
 										.getCurrentTab();
-								Utilities.tabtextList.get(k).setText(
-										Utilities.historyURL);
+								Utilities.tabtextList1.get(k).setText(
+										Utilities.URLincognit);
 
 								urlfor_edit = RhemaFragment_Incognito_Activity.url_incognito_edit.getText()
 										.toString().trim();
@@ -223,9 +224,9 @@ public class NewTabIncognito extends Fragment {
 												.getText().toString().trim()
 												.startsWith("www"))) {
 									urlfor_edit = "https://www.google.com/search?q="
-											+ RhemaFragment_Incognito_Activity.url_incognito_edit
+											+ Uri.encode(RhemaFragment_Incognito_Activity.url_incognito_edit
 													.getText().toString()
-													.trim();
+													.trim());
 									Utilities.URLincognit = urlfor_edit;
 									view_incognito.loadUrl(urlfor_edit);
 
@@ -324,15 +325,15 @@ public class NewTabIncognito extends Fragment {
 										.getText().toString().trim()
 										.startsWith("www"))) {
 							urlfor_edit = "https://www.google.com/search?q="
-									+ RhemaFragment_Incognito_Activity.url_incognito_edit
-											.getText().toString().trim();
+									+ Uri.encode(RhemaFragment_Incognito_Activity.url_incognito_edit
+											.getText().toString().trim());
 							Utilities.URLincognit = urlfor_edit;
 							view_incognito.loadUrl(urlfor_edit);
 
 						} else {
 
-							// Unlike the go action, input starting with "www" is loaded as typed,
-							// with no scheme added.
+							// As with the go action, input starting with "www" is loaded with
+							// https:// added.
 							if (((RhemaFragment_Incognito_Activity.url_incognito_edit
 									.getText().toString().trim()
 									.startsWith("https")) || (RhemaFragment_Incognito_Activity.url_incognito_edit
@@ -343,7 +344,7 @@ public class NewTabIncognito extends Fragment {
 								Utilities.URLincognit = urlfor_edit;
 
 							} else {
-								urlfor_edit = RhemaFragment_Incognito_Activity.url_incognito_edit
+								urlfor_edit = "https://" + RhemaFragment_Incognito_Activity.url_incognito_edit
 										.getText().toString().trim();
 								Utilities.URLincognit = urlfor_edit;
 
