@@ -45,7 +45,9 @@ public class RhemaBookmarkHistoryFragmentActivity extends FragmentActivity{
 				.beginTransaction();
 		// The fragment looks up clearBookmarkBtn through this activity, so that id must be
 		// reachable from here.
-		fragmentTransaction.add(R.id.root1, listFragment);
+		// A re-created screen gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			fragmentTransaction.add(R.id.root1, listFragment);
 		fragmentTransaction.commit();
 		
 	}

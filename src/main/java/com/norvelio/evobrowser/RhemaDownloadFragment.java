@@ -40,7 +40,9 @@ public class RhemaDownloadFragment extends FragmentActivity{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		fragmentTransaction.add(R.id.root3, listFragment);
+		// A re-created screen gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			fragmentTransaction.add(R.id.root3, listFragment);
 		fragmentTransaction.commit();
 		
 	}

@@ -48,7 +48,9 @@ public class RhemaHistoryFragmentActivity extends FragmentActivity {
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
 		// History goes into root; the bookmark screen uses root1 and downloads use root3.
-		fragmentTransaction.add(R.id.root, listFragment);
+		// A re-created screen gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			fragmentTransaction.add(R.id.root, listFragment);
 		fragmentTransaction.commit();
 
 	}

@@ -41,7 +41,9 @@ public class Rhema_IgnitoBookmarkFragmentActivity extends FragmentActivity{
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
-		fragmentTransaction.add(R.id.root1, listFragment);
+		// A re-created screen gets its fragment back from the saved state.
+		if (savedInstanceState == null)
+			fragmentTransaction.add(R.id.root1, listFragment);
 		fragmentTransaction.commit();
 		
 	}

@@ -176,15 +176,16 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("[https://www.example.com|www.example.com]", history().toString());
 	}
 
-	// Job 3: plain words become a Google search; the tab title and history follow
+	// Job 3: plain words become a Google search, encoded as one query; the tab title and history follow
 	@Test
 	public void goSearchesPlainWords() {
 		openBrowser();
-		go("cheap flights");
-		assertEquals("https://www.google.com/search?q=cheap flights", page().getLastLoadedUrl());
-		assertEquals("www.google.com/search?q=cheap flights", addressBar());
-		assertEquals("https://www.google.com/search?q=cheap flights", tabTitle());
-		assertEquals("[https://www.google.com/search?q=cheap flights|cheap flights]", history().toString());
+		go("fish & chips");
+		String search = "https://www.google.com/search?q=fish%20%26%20chips";
+		assertEquals(search, page().getLastLoadedUrl());
+		assertEquals("www.google.com/search?q=fish%20%26%20chips", addressBar());
+		assertEquals(search, tabTitle());
+		assertEquals("[" + search + "|fish & chips]", history().toString());
 	}
 
 	// Job 3, mended fault (a): an address without ".com" loads and is recorded, by Go and by Enter
@@ -218,12 +219,13 @@ public class BrowseTest extends BrowserHost {
 	@Test
 	public void enterSearchesPlainWordsAndRecordsThem() {
 		RhemaFragmentActivity browser = openBrowser();
-		pressEnter(browser, "cheap flights");
-		assertEquals("https://www.google.com/search?q=cheap flights", page().getLastLoadedUrl());
-		assertEquals("www.google.com/search?q=cheap flights", addressBar());
-		assertEquals("https://www.google.com/search?q=cheap flights", tabTitle());
+		pressEnter(browser, "c++ #1");
+		String search = "https://www.google.com/search?q=c%2B%2B%20%231";
+		assertEquals(search, page().getLastLoadedUrl());
+		assertEquals("www.google.com/search?q=c%2B%2B%20%231", addressBar());
+		assertEquals(search, tabTitle());
 		assertEquals(1, history().size());
-		assertTrue(history().get(0).startsWith("https://www.google.com/search?q=cheap flights|"));
+		assertTrue(history().get(0).startsWith(search + "|"));
 	}
 
 	// Job 4: open a new tab, switch back by its indicator, close one with its button, never the last

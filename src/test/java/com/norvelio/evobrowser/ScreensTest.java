@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -55,6 +56,18 @@ public class ScreensTest extends BrowserHost {
 		assertEquals("https://www.first.com", shadowOf(NewTabFragment.view).getLastLoadedUrl());
 		assertEquals("https://www.first.com", RhemaFragmentActivity.enterurl.getText().toString());
 		assertEquals("https://www.first.com", Utilities.tabtextList.get(0).getText().toString());
+	}
+
+	// jobs 7-9: a list screen re-created after a configuration change, such as turning the device,
+	// holds its one list fragment
+	@Test
+	public void recreatedListScreenKeepsOneList() {
+		for (Class<? extends FragmentActivity> screen : Arrays.asList(RhemaHistoryFragmentActivity.class,
+				RhemaBookmarkHistoryFragmentActivity.class, RhemaDownloadFragment.class, RhemaAboutFragment.class,
+				Rhema_IgnitoBookmarkFragmentActivity.class)) {
+			FragmentActivity recreated = Robolectric.buildActivity(screen).setup().recreate().get();
+			assertEquals(screen.getName(), 1, recreated.getSupportFragmentManager().getFragments().size());
+		}
 	}
 
 	// job 7: a row's cross deletes that entry only; clear removes all and hides itself

@@ -64,6 +64,7 @@ public class BookmarkHistoryFragment extends Fragment {
 			bookmarkBeanArrayList.add(bookmarkBean);
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		listView_bookmark = (ListView) getActivity().findViewById(
 				R.id.fragmentList_bookmark);

@@ -96,6 +96,7 @@ public class HistoryFragment extends Fragment {
 
 		Collections.reverse(historyBeanArrayList);
 
+		c.close();
 		db.close();
 
 		clearHistoryTxt.setOnClickListener(new View.OnClickListener() {

@@ -233,7 +233,7 @@ public class NewTabFragment extends Fragment {
                                 || RhemaFragmentActivity.enterurl.getText().toString().trim().startsWith("www"))) {
 
 
-                            url = "https://www.google.com/search?q=" + RhemaFragmentActivity.enterurl.getText().toString().trim();
+                            url = "https://www.google.com/search?q=" + Uri.encode(RhemaFragmentActivity.enterurl.getText().toString().trim());
                             Utilities.historyURL = url;
 
 
@@ -367,7 +367,7 @@ public class NewTabFragment extends Fragment {
                             view.loadUrl(url);
                             k1 = RhemaFragmentActivity.mTabHost.getCurrentTab();
                             tabtext = (TextView) RhemaFragmentActivity.mTabHost.getTabWidget().getChildAt(k1).findViewById(android.R.id.title);
-                            Utilities.historyURL = "https://" + RhemaFragmentActivity.enterurl.getText().toString().trim();
+                            Utilities.historyURL = url;
                             if (url.startsWith("http://") || url.startsWith("https://")) {
                                 String address = siteName(url);
                                 tabtext.setText(address);
@@ -380,7 +380,7 @@ public class NewTabFragment extends Fragment {
                             db.close();
 
                         } else {
-                            url = "https://www.google.com/search?q=" + RhemaFragmentActivity.enterurl.getText().toString().trim();
+                            url = "https://www.google.com/search?q=" + Uri.encode(RhemaFragmentActivity.enterurl.getText().toString().trim());
                             Utilities.historyURL = url;
                             RhemaFragmentActivity.enterurl.setText(url.substring(url.indexOf(":") + 3));
                             view.loadUrl(url);
@@ -653,6 +653,7 @@ public class NewTabFragment extends Fragment {
                 }
                 c.moveToNext();
             }
+            c.close();
             if (!status) {
                 db.insertUrl_bookmark(url);// inserttion in db ..
             }
@@ -705,7 +706,7 @@ public class NewTabFragment extends Fragment {
                         Utilities.historyURL = url;
                         int k = RhemaFragmentActivity.mTabHost.getCurrentTab();
                         Utilities.tabtextList.get(k).setText(Utilities.historyURL);
-                        saveSearchURL(Utilities.historyURL, view.getTitle());
+                        saveSearchURL(Utilities.historyURL, Utilities.historyURL);
                         RhemaFragmentActivity.enterurl.setText(Utilities.historyURL.substring(Utilities.historyURL.indexOf(":") + 3));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -879,9 +880,9 @@ public class NewTabFragment extends Fragment {
             viewHolder = new ViewHolder();
             viewHolder.img = (CircleImageView) view.findViewById(R.id.favicon);
             viewHolder.titleTxt = (TextView) view.findViewById(R.id.titleTxt);
-            // Same 14-entry boundary as setDirectLink: only positions 14 and above get the grey
-            // border and the long-press removal prompt.
-            if (position > 13) {
+            // Same 14-entry boundary as setDirectLink: only positions 14 and above, short of the
+            // trailing add tile, get the grey border and the long-press removal prompt.
+            if (position > 13 && position < list.size() - 1) {
                 viewHolder.img.setBorderWidth(6);
                 viewHolder.img.setBorderColor(Color.parseColor("#B5B5B5"));
                 viewHolder.img.setBorderOverlay(true);

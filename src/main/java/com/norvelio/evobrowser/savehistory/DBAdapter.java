@@ -218,6 +218,7 @@ public class DBAdapter {
 
 				} while (flagCursor.moveToNext());
 			}
+			flagCursor.close();
 		}
 		// Returns an empty list, never null, when the table has no rows.
 		return list;

@@ -19,6 +19,7 @@ public class Splash extends Activity {
 	private AnimationDrawable Anim;
 	 int SPLASH_TIME_OUT = 5000;
 	 String s;
+	 Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class Splash extends Activity {
 		 
 		// After SPLASH_TIME_OUT (5000 ms) the main activity opens and "1" is stored, so the splash
 		// shows only once.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
  
 			@Override 
 			public void run() {
@@ -81,6 +82,13 @@ public class Splash extends Activity {
 				finish();
 			}
 		}, SPLASH_TIME_OUT);}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving the splash early, as with Back, drops the timed start of the main activity.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }
