@@ -273,7 +273,7 @@ public class NewTabFragment extends Fragment {
                                     // one history row with the URL as its title.
                                     view.loadUrl(url);
                                     RhemaFragmentActivity.enterurl.setText(url.substring(url.indexOf(":") + 3));
-                                    Utilities.historyURL = RhemaFragmentActivity.enterurl.getText().toString().trim();
+                                    Utilities.historyURL = url;
                                     String title = RhemaFragmentActivity.enterurl.getText().toString().trim();
                                     saveSearchURL(url, url);
                                 }
