@@ -362,10 +362,8 @@ public class DownloadsTest extends BrowserHost {
 		assertEquals(2, list.getAdapter().getCount());
 	}
 
-	// Job 12, mended fault: "save_link" fetches the page into downloads/<path>.html, creating its folders.
-	@Test
-	public void saveLinkWritesPageWithItsFolders() throws Exception {
-		byte[] body = "<html><body>saved page</body></html>".getBytes("UTF-8");
+	/** A local server that answers every path with the given body. */
+	static HttpServer serve(byte[] body) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, body.length);
@@ -373,6 +371,14 @@ public class DownloadsTest extends BrowserHost {
 			exchange.close();
 		});
 		server.start();
+		return server;
+	}
+
+	// Job 12, mended fault: "save_link" fetches the page into downloads/<path>.html, creating its folders.
+	@Test
+	public void saveLinkWritesPageWithItsFolders() throws Exception {
+		byte[] body = "<html><body>saved page</body></html>".getBytes("UTF-8");
+		HttpServer server = serve(body);
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a/b/page";
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), AndroidFileDownloaderActivity.class);
@@ -408,12 +414,7 @@ public class DownloadsTest extends BrowserHost {
 	@Test
 	public void savesThatCannotBeWrittenAreRecordedAsFailed() throws Exception {
 		assertTrue(downloadsDir().createNewFile());
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(200, 0);
-			exchange.close();
-		});
-		server.start();
+		HttpServer server = serve(new byte[0]);
 		try {
 			Intent image = new Intent(RuntimeEnvironment.getApplication(), AndroidFileDownloaderActivity.class);
 			image.putExtra("decode_image", "data:image/png;base64," + PNG);
