@@ -274,7 +274,6 @@ public class NewTabFragment extends Fragment {
                                     view.loadUrl(url);
                                     RhemaFragmentActivity.enterurl.setText(url.substring(url.indexOf(":") + 3));
                                     Utilities.historyURL = url;
-                                    String title = RhemaFragmentActivity.enterurl.getText().toString().trim();
                                     saveSearchURL(url, url);
                                 }
                             } catch (Exception e) {
@@ -470,7 +469,7 @@ public class NewTabFragment extends Fragment {
                             // DownloadManager.
                             if (Url.startsWith("data:image/png;base64,")) {
                                 Intent i = new Intent(getActivity(), AndroidFileDownloaderActivity.class);
-                                i.putExtra("decode_image", Url.toString());
+                                i.putExtra("decode_image", Url);
                                 startActivity(i);
                             } else {
                                 Utilities.downloadUsingDownloadManager(Url, getActivity());
@@ -479,20 +478,20 @@ public class NewTabFragment extends Fragment {
 
                         case 2:
 
-                            Utilities.historyURL = Url.toString();
-                            view.loadUrl(Url.toString());
+                            Utilities.historyURL = Url;
+                            view.loadUrl(Url);
                             break;
                         case 3:// Copy image URL
                         {
-                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                            android.content.ClipData clip = ClipData.newPlainText("clip_data", Url.toString());
+                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipData clip = ClipData.newPlainText("clip_data", Url);
                             clipboard.setPrimaryClip(clip);
                             break;
                         }
                         case 4:
                         {
-                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                            android.content.ClipData clip = ClipData.newPlainText("clip_data", Url.toString());
+                            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipData clip = ClipData.newPlainText("clip_data", Url);
                             clipboard.setPrimaryClip(clip);
                             break;
                         }
@@ -729,12 +728,6 @@ public class NewTabFragment extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            int k = RhemaFragmentActivity.mTabHost.getCurrentTab();
-
-            String urlChk = view.getUrl();
-            String title = view.getTitle();
-            String originalUrl = view.getOriginalUrl();
-            Bitmap iconFav = view.getFavicon();
 
             if (!redirect) {
                 loadingFinished = true;

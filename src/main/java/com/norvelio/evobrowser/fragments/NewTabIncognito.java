@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -31,7 +33,6 @@ import android.widget.TextView;
 
 import com.norvelio.evobrowser.AndroidFileDownloaderActivity;
 import com.norvelio.evobrowser.R;
-import com.norvelio.evobrowser.RhemaFragmentActivity;
 import com.norvelio.evobrowser.RhemaFragment_Incognito_Activity;
 import com.norvelio.evobrowser.savehistory.DBAdapter;
 import com.norvelio.evobrowser.utilities.Utilities;
@@ -60,8 +61,7 @@ public class NewTabIncognito extends Fragment {
 			Bundle savedInstanceState) {
 		View v;
 
-		LayoutInflater l2 = (LayoutInflater) LayoutInflater.from(getActivity());
-		v = l2.inflate(R.layout.incognitolayout, null);
+		v = LayoutInflater.from(getActivity()).inflate(R.layout.incognitolayout, null);
 		
 		db=new DBAdapter(getActivity());
 		
@@ -96,7 +96,7 @@ public class NewTabIncognito extends Fragment {
 
 		 
         // Plugin state is set only above API level 8.
-        if (android.os.Build.VERSION.SDK_INT > 8)  
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)  
         {             
 			view_incognito .getSettings().setPluginState(WebSettings.PluginState.ON);
        }                 
@@ -195,7 +195,7 @@ public class NewTabIncognito extends Fragment {
 										.setCacheMode(WebSettings.LOAD_DEFAULT);
 
 								 
-						        if (android.os.Build.VERSION.SDK_INT > 8)  
+						        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)  
 						        {             
 									view_incognito .getSettings().setPluginState(WebSettings.PluginState.ON);
 						       }                 
@@ -312,7 +312,7 @@ public class NewTabIncognito extends Fragment {
 						// Drops focus from the page so key events stay with the outer view.
 						view_incognito.setFocusable(false); 
 
-						view_incognito.setScrollBarStyle(0);
+						view_incognito.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
 						view_incognito.setFocusableInTouchMode(false);
 						if ((!RhemaFragment_Incognito_Activity.url_incognito_edit
@@ -395,7 +395,7 @@ public class NewTabIncognito extends Fragment {
  
 							Intent i = new Intent(getActivity(),
 									AndroidFileDownloaderActivity.class);
-							i.putExtra("decode_image", Url.toString());
+							i.putExtra("decode_image", Url);
 							startActivity(i);
 						} 
 						else
@@ -406,21 +406,21 @@ public class NewTabIncognito extends Fragment {
 						break;
 
 					case 2:
-						Utilities.URLincognit=Url.toString();
-						view_incognito.loadUrl(Url.toString());
+						Utilities.URLincognit=Url;
+						view_incognito.loadUrl(Url);
 						break;
 
 					case 3:
-						ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().getApplicationContext().CLIPBOARD_SERVICE);
-						ClipData clip = ClipData.newPlainText("clip_data",Url.toString());
+						ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+						ClipData clip = ClipData.newPlainText("clip_data",Url);
 						clipboard.setPrimaryClip(clip);
 						break;
 
 					// Same as case 3; link and image copies share the clip label.
 					case 4:
 						
-						ClipboardManager clipboard2 = (ClipboardManager) getActivity().getSystemService(getActivity().getApplicationContext().CLIPBOARD_SERVICE);
-						ClipData clip2 = ClipData.newPlainText("clip_data",Url.toString());
+						ClipboardManager clipboard2 = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+						ClipData clip2 = ClipData.newPlainText("clip_data",Url);
 						clipboard2.setPrimaryClip(clip2);
 						break;
 
@@ -559,11 +559,6 @@ public class NewTabIncognito extends Fragment {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			int k = RhemaFragmentActivity.mTabHost.getCurrentTab(); 
-			String title = view.getUrl();
-			title = view.getTitle();
-			String URL = view.getOriginalUrl();
-			Bitmap bitmap = view.getFavicon();
 
 			// The progress bar is hidden only when no redirect is flagged. Otherwise the flag is
 			// cleared so the next finish can hide it.

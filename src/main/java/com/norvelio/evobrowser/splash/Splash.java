@@ -16,24 +16,23 @@ import com.norvelio.evobrowser.utilities.Utilities;
 public class Splash extends Activity {
 	private ImageView imageView1;
 
-	private AnimationDrawable Anim;
+	private AnimationDrawable animation;
 	 int SPLASH_TIME_OUT = 5000;
-	 String s;
+	 String url;
 	 Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		 Intent i1 = getIntent();
-	        if(i1 != null){
+		 Intent intent = getIntent();
+	        if(intent != null){
 
-	            i1.getAction();
-	             s=i1.getDataString(); 
+	             url=intent.getDataString(); 
 	        }
 	// "TAG" becomes "1" once the first splash has finished. Later launches skip the animation and
 	// open the main activity directly.
-	String str = PreferenceConnector.readString(this, "TAG", "0");
-		 if (str.equals("1"))
+	String tag = PreferenceConnector.readString(this, "TAG", "0");
+		 if (tag.equals("1"))
 			 { 
 			  
 			 
@@ -41,8 +40,8 @@ public class Splash extends Activity {
 			 Intent i = new Intent(Splash.this, RhemaFragmentActivity	.class);
 			
 			 // Both paths forward the incoming data URI as "url" and reset Utilities.openurl to 0.
-			 if(s!=null){
-				 i.putExtra("url", s);
+			 if(url!=null){
+				 i.putExtra("url", url);
 					Utilities.openurl =0;
 				 
 				
@@ -53,14 +52,14 @@ public class Splash extends Activity {
 			 requestWindowFeature(Window.FEATURE_NO_TITLE);
 			 setContentView(R.layout.splash);
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		Anim = (AnimationDrawable) imageView1.getDrawable();
+		animation = (AnimationDrawable) imageView1.getDrawable();
 		// Starting an AnimationDrawable directly in onCreate may not run, so the start is posted
 		// until the view is attached.
 		imageView1.post(new Runnable() {
 			@Override
 			public void run() {
 				 
-				Anim.start(); 
+				animation.start(); 
 			}
 		});
 		 
@@ -71,8 +70,8 @@ public class Splash extends Activity {
 			@Override 
 			public void run() {
 				Intent i = new Intent(Splash.this, RhemaFragmentActivity.class);
-				if(s!=null){
-					i.putExtra("url", s);
+				if(url!=null){
+					i.putExtra("url", url);
 					Utilities.openurl =0;
 				}
 				startActivity(i); 
