@@ -30,7 +30,6 @@ public class BookmarkHistoryFragment extends Fragment {
 	 */
 	public static ListView listView_bookmark;
 	private TextView cleareBookmarkTxt;
-	NewTabFragment tabfrag;
 	public static BookMarkAdapter adapter;
 	private ArrayList<BookmarkBean> bookmarkBeanArrayList;
 
@@ -76,12 +75,11 @@ public class BookmarkHistoryFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				int itemPosition = position;
-				tabfrag.Screenshot_lay.setVisibility(View.GONE);
+				NewTabFragment.Screenshot_lay.setVisibility(View.GONE);
 				NewTabFragment.view.setVisibility(View.VISIBLE);
 				
 				itemValue = (BookmarkBean) listView_bookmark
-						.getItemAtPosition(itemPosition);
+						.getItemAtPosition(position);
 
 				// The URL goes back through Utilities because the activity finishes without a
 				// result intent.

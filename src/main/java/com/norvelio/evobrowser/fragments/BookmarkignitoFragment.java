@@ -26,7 +26,6 @@ public class BookmarkignitoFragment extends Fragment {
 	DBAdapter db;
 	String itemValue;
 	public  ListView listView_bookmark;
-	NewTabFragment tabfrag;
 	private BookMarkAdapter adapter;
 	private ArrayList<BookmarkBean> bookmarkBeanArrayList;
 	
@@ -69,12 +68,11 @@ public class BookmarkignitoFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				int itemPosition = position;
-				tabfrag.Screenshot_lay.setVisibility(View.GONE);
+				NewTabFragment.Screenshot_lay.setVisibility(View.GONE);
 				NewTabFragment.view.setVisibility(View.VISIBLE);
 				
 				itemValue = ((BookmarkBean) listView_bookmark
-						.getItemAtPosition(itemPosition)).getBookmarkUrl();
+						.getItemAtPosition(position)).getBookmarkUrl();
 
 				// Uses the incognito fields of Utilities, so the regular historyURL and tagResume
 				// stay untouched.

@@ -36,7 +36,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class DownloadFragment extends Fragment{
 
-	public static ListView listView_bookmark;
+	public static ListView listView_download;
 	private TextView clearAll;
 	public static ArrayAdapter<String> adapter;
 	
@@ -45,7 +45,6 @@ public class DownloadFragment extends Fragment{
 	
 	DownloadInfo info;
 	String itemValue;
-	NewTabFragment tabfrag;
 	DBAdapter db;
 	DownloadListAdapter downloadListAdapter ;
 	public DownloadFragment(){
@@ -69,7 +68,7 @@ public class DownloadFragment extends Fragment{
 		
 		clearAll=(TextView) getActivity().findViewById(R.id.clearAll);
 		noDownloads =(TextView) getActivity().findViewById(R.id.noDownloads);
-		listView_bookmark = (ListView) getActivity().findViewById(R.id.fragmentList_download);
+		listView_download = (ListView) getActivity().findViewById(R.id.fragmentList_download);
 		DownloadManager downloadManager = (DownloadManager)getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Query query = new DownloadManager.Query ();
 		// The status constants are bit flags, so OR-ing them makes the query match a download in
@@ -125,16 +124,16 @@ public class DownloadFragment extends Fragment{
 			// The adapter and click listener exist only when there is at least one download, so
 			// the clear handler has to check for null.
 			downloadListAdapter = new DownloadListAdapter(getActivity());
-			listView_bookmark.setAdapter(downloadListAdapter);
+			listView_download.setAdapter(downloadListAdapter);
 		
-			listView_bookmark.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			listView_download.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int Position, long arg3) {
+						int position, long arg3) {
 					
 					
-					DownloadInfo item = (DownloadInfo) listView_bookmark.getItemAtPosition(Position);
+					DownloadInfo item = (DownloadInfo) listView_download.getItemAtPosition(position);
 					
 					openFile(item.getUrlofdownloads());
 					

@@ -42,7 +42,6 @@ public class HistoryFragment extends Fragment {
 
 	private static ArrayList<HistoryBean> historyBeanArrayList;
 	String itemValue;
-	NewTabFragment tabfrag;
 	DBAdapter db;
 
 	public HistoryFragment() {
@@ -75,7 +74,6 @@ public class HistoryFragment extends Fragment {
 		historyBeanArrayList = new ArrayList<HistoryBean>();
 		historydel=new ArrayList<String>();
 		time=new ArrayList<String>();
-		tabfrag=new NewTabFragment();
 
 		db.open();
 		Cursor c = db.getAllUrl();
@@ -140,15 +138,14 @@ public class HistoryFragment extends Fragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int Position, long arg3) {
-				int itemPosition = Position;
+					int position, long arg3) {
 
 
 				// Switches the tab back from its screenshot layout to the page view before the
 				// activity closes.
 				NewTabFragment.Screenshot_lay.setVisibility(View.GONE);
 				NewTabFragment.view.setVisibility(View.VISIBLE);
-				HistoryBean itemAtPosition = (HistoryBean) listView.getItemAtPosition(itemPosition);
+				HistoryBean itemAtPosition = (HistoryBean) listView.getItemAtPosition(position);
 
 				itemValue = itemAtPosition.getUrl();
 				// The URL is passed back through static fields; tagResume "1" marks that a history
