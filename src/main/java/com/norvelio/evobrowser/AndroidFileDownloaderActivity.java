@@ -143,7 +143,6 @@ public class AndroidFileDownloaderActivity extends Activity{
 	 */
 	public void  callAdapter()
 	{	
-		int item_count = 0;
 		db.open();
 		List<DownloadInfo> downloadInfo = new ArrayList<DownloadInfo>();
 		Cursor c = db.getAllDownloadUrl();
@@ -156,7 +155,6 @@ public class AndroidFileDownloaderActivity extends Activity{
 			status.add(c.getString(3));
 			// Try to create DownloadInfo object from the data from the cursor
 			downloadInfo.add(new DownloadInfo(c.getString(1),c.getString(2),c.getString(3)));
-			item_count++;
 			c.moveToNext();
 		}
 		c.close();
@@ -348,10 +346,8 @@ public class AndroidFileDownloaderActivity extends Activity{
 
 				if (entity != null)
 				{
-					String formatUrl = urlStr;
-					URL url = new URL(formatUrl);
+					URL url = new URL(urlStr);
 					fileName = url.getFile();
-					int endIndex = fileName.lastIndexOf("/"); 
 					File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/downloads");
 					File file = new File(downloadDir,fileName+".html");
 					// Rejects names that resolve outside downloads, such as "/../x". The appended
@@ -469,7 +465,7 @@ public class AndroidFileDownloaderActivity extends Activity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			String s = bundle.getString("name").toString();
+			String s = bundle.getString("name");
 			int startIndex = s.lastIndexOf("/");	    
 			String sub = s.substring(startIndex+1);
 			text.setText(sub.replaceAll("%20", " "));	
@@ -484,7 +480,7 @@ public class AndroidFileDownloaderActivity extends Activity{
 		@Override
 		protected String doInBackground(String... f_url) {
 			Bundle bundle = getIntent().getExtras();
-			String s = bundle.getString("name").toString();
+			String s = bundle.getString("name");
 			int startIndex = s.lastIndexOf("/");	    
 			String sub = s.substring(startIndex+1);
 			try {

@@ -24,7 +24,8 @@ public class NotificationHelper {
     public NotificationHelper(Context context, String path) {
         mContext = context;
         this.path = path;
-    	// path must be non-null. sub is its last segment, used in the completion toast.
+    	// path must be non-null. sub is its last segment: the notification's title and the name in
+    	// the completion toast.
     	int startIndex = path.lastIndexOf("/");	    
     	sub = path.substring(startIndex+1);
     }
@@ -35,8 +36,6 @@ public class NotificationHelper {
    
         String ns = Context.NOTIFICATION_SERVICE;
         mNotificationManager = (NotificationManager) mContext.getSystemService(ns);
-        int startIndex = path.lastIndexOf("/");	    
-        String sub = path.substring(startIndex+1);
         int icon = android.R.drawable.stat_sys_download;
         CharSequence tickerText = mContext.getString(R.string.download_ticker);
         long when = System.currentTimeMillis();

@@ -73,8 +73,7 @@ public class DBAdapter {
 		initialValues.put(URL_ADDRESS, url_name);
 		initialValues.put(URL_TIME, time);
 		initialValues.put(URL_TITLE, title);
-		long ret = db.insert(DATABASE_TABLE, null, initialValues);
-		return ret;
+		return db.insert(DATABASE_TABLE, null, initialValues);
 	}
 
 	public long insertDownload(String url_name,
@@ -87,26 +86,23 @@ public class DBAdapter {
 		initialValues.put(URL_Date_download, date);
 		initialValues.put(DOWNLOAD_STATUS, status);
 
-		long ret = db.insert(DATABASE_TABLE2, null, initialValues);
-		return ret;
+		return db.insert(DATABASE_TABLE2, null, initialValues);
 	}
 
 	public long insertUrl_bookmark(String bookmark_name) {
 		db = ActiveAndroid.getDatabase();
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(URL_ADDRESS_bookmark, bookmark_name);
+		ContentValues initialValues = new ContentValues();
+		initialValues.put(URL_ADDRESS_bookmark, bookmark_name);
 
-		long ret = db.insert(DATABASE_TABLE1, null, initialValues1);
-		return ret;
+		return db.insert(DATABASE_TABLE1, null, initialValues);
 	}
 
 	public long insertUrl_Incognito(String url_name_incognito) {
 		db = ActiveAndroid.getDatabase();
-		ContentValues initialValues2 = new ContentValues();
-		initialValues2.put(URL_ADDRESS_Incognito, url_name_incognito);
+		ContentValues initialValues = new ContentValues();
+		initialValues.put(URL_ADDRESS_Incognito, url_name_incognito);
 
-		long ret = db.insert(DATABASE_TABLE3, null, initialValues2);
-		return ret;
+		return db.insert(DATABASE_TABLE3, null, initialValues);
 	}
 
 	// delete All History from the database
