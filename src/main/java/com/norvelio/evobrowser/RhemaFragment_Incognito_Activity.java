@@ -333,17 +333,17 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		layoutParamsubmain1.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
 		rel1.setLayoutParams(layoutParamsubmain1);
 
-		ImageView deleteImage = new ImageView(this);
+		ImageView faviconImage = new ImageView(this);
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParam.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
-		deleteImage.setLayoutParams(layoutParam);
-		deleteImage.setImageResource(R.drawable.noimage);
-		deleteImage.setVisibility(View.GONE);
+		faviconImage.setLayoutParams(layoutParam);
+		faviconImage.setImageResource(R.drawable.noimage);
+		faviconImage.setVisibility(View.GONE);
 		
-		Utilities.faviconimageList1.add(deleteImage);
+		Utilities.faviconimageList1.add(faviconImage);
 
-		rel1.addView(deleteImage);
+		rel1.addView(faviconImage);
 
 		LinearLayout rel2 = new LinearLayout(this);
 		LinearLayout.LayoutParams layoutParamsubmain2 = new LinearLayout.LayoutParams(
@@ -352,15 +352,15 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		
 		rel2.setLayoutParams(layoutParamsubmain2);
 
-		ImageView deleteImage1 = new ImageView(this);
+		ImageView deleteImage = new ImageView(this);
 		LinearLayout.LayoutParams layoutParam1 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParam1.gravity = (Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-		deleteImage1.setLayoutParams(layoutParam1);
-		deleteImage1.setImageResource(R.drawable.crosstab);
-		Utilities.deleteImagesList1.add(deleteImage1);
+		deleteImage.setLayoutParams(layoutParam1);
+		deleteImage.setImageResource(R.drawable.crosstab);
+		Utilities.deleteImagesList1.add(deleteImage);
 
-		rel2.addView(deleteImage1);
+		rel2.addView(deleteImage);
 
 		LinearLayout reltext = new LinearLayout(this);
 		LinearLayout.LayoutParams layoutParamsubmain3 = new LinearLayout.LayoutParams(
@@ -473,7 +473,7 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		});
 
 		// close button: hide the current tab if another enabled tab exists, then select the last enabled tab
-		deleteImage1.setOnClickListener(new OnClickListener() {
+		deleteImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// This button is built in onCreate for the first tab, so tab 0 is selected first
@@ -608,16 +608,16 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		layoutParamsubmain1.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
 		rel1.setLayoutParams(layoutParamsubmain1);
 
-		ImageView deleteImage = new ImageView(this);
+		ImageView faviconImage = new ImageView(this);
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParam.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
-		deleteImage.setLayoutParams(layoutParam);
-		deleteImage.setImageResource(R.drawable.noimage);
-		deleteImage.setVisibility(View.GONE);
-		Utilities.faviconimageList1.add(deleteImage);
+		faviconImage.setLayoutParams(layoutParam);
+		faviconImage.setImageResource(R.drawable.noimage);
+		faviconImage.setVisibility(View.GONE);
+		Utilities.faviconimageList1.add(faviconImage);
 
-		rel1.addView(deleteImage);
+		rel1.addView(faviconImage);
 
 		LinearLayout rel2 = new LinearLayout(this);
 		LinearLayout.LayoutParams layoutParamsubmain2 = new LinearLayout.LayoutParams(
@@ -625,15 +625,15 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 		layoutParamsubmain2.gravity = Gravity.RIGHT|Gravity.CENTER_VERTICAL;
 		rel2.setLayoutParams(layoutParamsubmain2);
 
-		ImageView deleteImage1 = new ImageView(this);
+		ImageView deleteImage = new ImageView(this);
 		LinearLayout.LayoutParams layoutParam1 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParam1.gravity = (Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-		deleteImage1.setLayoutParams(layoutParam1);
-		deleteImage1.setImageResource(R.drawable.crosstab);
-		Utilities.deleteImagesList1.add(deleteImage1);
+		deleteImage.setLayoutParams(layoutParam1);
+		deleteImage.setImageResource(R.drawable.crosstab);
+		Utilities.deleteImagesList1.add(deleteImage);
 
-		rel2.addView(deleteImage1);
+		rel2.addView(deleteImage);
 
 		LinearLayout reltext = new LinearLayout(this);
 		LinearLayout.LayoutParams layoutParamsubmain3 = new LinearLayout.LayoutParams(
@@ -696,17 +696,14 @@ public class RhemaFragment_Incognito_Activity extends FragmentActivity {
 			tabtextt1.getLayoutParams().width = WindowManager.LayoutParams.MATCH_PARENT;
 		}
 
-		// The listener needs a final reference to find its own position in deleteImagesList1.
-		final ImageView deleteImage1fin = deleteImage1;
-
 		// close button image
-		deleteImage1.setOnClickListener(new OnClickListener() {
+		deleteImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// Each tab adds exactly one close button to deleteImagesList1, in the same order
 				// as the tabs, and tabs are never removed, so the button's position in that list
 				// equals its tab index.
-				int index = Utilities.deleteImagesList1.indexOf(deleteImage1fin);
+				int index = Utilities.deleteImagesList1.indexOf(deleteImage);
 				boolean next= false;
 				
 				// The pressed button may belong to a tab that is not shown, so that tab is

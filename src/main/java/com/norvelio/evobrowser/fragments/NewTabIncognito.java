@@ -258,7 +258,7 @@ public class NewTabIncognito extends Fragment {
 								// any added search prefix or scheme.
 								Utilities.tabtextList1.get(k).setText(
 										Utilities.URLincognit);
-								Utilities.getBitmapFromURL1(
+								Utilities.showFavicon(
 										Utilities.URLincognit,
 										getActivity(),
 										Utilities.faviconimageList1.get(k));
@@ -356,7 +356,7 @@ public class NewTabIncognito extends Fragment {
 								.getCurrentTab();
 						Utilities.tabtextList1.get(k).setText(
 								Utilities.URLincognit);
-						Utilities.getBitmapFromURL1(Utilities.URLincognit,
+						Utilities.showFavicon(Utilities.URLincognit,
 								getActivity(), Utilities.faviconimageList1
 										.get(k));
 					}
@@ -540,7 +540,7 @@ public class NewTabIncognito extends Fragment {
 			  int k = RhemaFragment_Incognito_Activity.mTabHost1.getCurrentTab();
 			  Utilities.tabtextList1.get(k).setText(Utilities.URLincognit);			  
 			  RhemaFragment_Incognito_Activity.url_incognito_edit.setText(Utilities.URLincognit);	
-			  Utilities.getBitmapFromURL1(Utilities.URLincognit,getActivity(),Utilities.faviconimageList1.get(k));				
+			  Utilities.showFavicon(Utilities.URLincognit,getActivity(),Utilities.faviconimageList1.get(k));				
 			} 
 
 

@@ -83,7 +83,7 @@ public class Utilities {
 	 * Fetches the site's /favicon.ico on the calling thread and shows it in the tab's image view.
 	 * A failure leaves the view as it was.
 	 */
-	public static void getBitmapFromURL1(String url, Context context, ImageView imageView) {
+	public static void showFavicon(String url, Context context, ImageView imageView) {
 		try {
 			URL page = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection) new URL(page, "/favicon.ico").openConnection();
