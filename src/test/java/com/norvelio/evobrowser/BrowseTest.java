@@ -110,7 +110,7 @@ public class BrowseTest extends BrowserHost {
 		return urls;
 	}
 
-	// Job 1: the first launch animates the splash, opens the browser after 5 s and stores TAG=1
+	// The first launch animates the splash, opens the browser after 5 s and stores TAG=1
 	@Test
 	public void firstLaunchShowsSplashThenBrowser() {
 		Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -127,7 +127,7 @@ public class BrowseTest extends BrowserHost {
 		assertTrue(grid(browser).isShown());
 	}
 
-	// Job 1: a later launch opens the browser at once, without the splash layout
+	// A later launch opens the browser at once, without the splash layout
 	@Test
 	public void laterLaunchOpensBrowserAtOnce() {
 		PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "TAG", "1");
@@ -137,7 +137,7 @@ public class BrowseTest extends BrowserHost {
 		follow(splash, RhemaFragmentActivity.class);
 	}
 
-	// Job 2: a link from another app is handed on and loads in the first tab
+	// A link from another app is handed on and loads in the first tab
 	@Test
 	public void linkFromAnotherAppLoadsInFirstTab() {
 		String link = "https://example.com/page";
@@ -151,7 +151,7 @@ public class BrowseTest extends BrowserHost {
 		assertFalse(NewTabFragment.Screenshot_lay.isShown());
 	}
 
-	// Job 2, mended fault in Splash: on the first launch the link is handed on after the splash
+	// On the first launch the link is handed on after the splash
 	@Test
 	public void linkOnFirstLaunchLoadsAfterSplash() {
 		String link = "https://example.com/first";
@@ -164,7 +164,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("example.com/first", addressBar());
 	}
 
-	// Job 3: Go on an address loads it with https://, and the address bar, tab title and history follow
+	// Go on an address loads it with https://, and the address bar, tab title and history follow
 	@Test
 	public void goLoadsTypedAddress() {
 		openBrowser();
@@ -176,7 +176,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("[https://www.example.com|www.example.com]", history().toString());
 	}
 
-	// Job 3: plain words become a Google search, encoded as one query; the tab title and history follow
+	// Plain words become a Google search, encoded as one query; the tab title and history follow
 	@Test
 	public void goSearchesPlainWords() {
 		openBrowser();
@@ -188,7 +188,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("[" + search + "|fish & chips]", history().toString());
 	}
 
-	// Job 3, mended fault (a): an address without ".com" loads and is recorded, by Go and by Enter
+	// An address without ".com" loads and is recorded, by Go and by Enter
 	@Test
 	public void addressWithoutDotComLoadsByGoAndEnter() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -205,7 +205,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(2, history().size());
 	}
 
-	// Job 3, mended fault (b): an address typed with its scheme writes exactly one history row
+	// An address typed with its scheme writes exactly one history row
 	@Test
 	public void addressWithSchemeWritesOneHistoryRow() {
 		openBrowser();
@@ -215,7 +215,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("[https://example.org/a|https://example.org/a]", history().toString());
 	}
 
-	// Job 3: Enter on plain words searches them, and the history and the tab title follow
+	// Enter on plain words searches them, and the history and the tab title follow
 	@Test
 	public void enterSearchesPlainWordsAndRecordsThem() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -228,7 +228,7 @@ public class BrowseTest extends BrowserHost {
 		assertTrue(history().get(0).startsWith(search + "|"));
 	}
 
-	// Job 4: open a new tab, switch back by its indicator, close one with its button, never the last
+	// Open a new tab, switch back by its indicator, close one with its button, never the last
 	@Test
 	public void tabsOpenSwitchAndClose() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -265,7 +265,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(0, RhemaFragmentActivity.mTabHost.getCurrentTab());
 	}
 
-	// Job 4: closing the current tab selects the newest open tab; a new tab from the popup menu
+	// Closing the current tab selects the newest open tab; a new tab from the popup menu
 	@Test
 	public void closingCurrentTabSelectsNewestOpenTab() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -291,7 +291,7 @@ public class BrowseTest extends BrowserHost {
 		return custom.getChildAt(1);
 	}
 
-	// Job 5: the speed dial shows the bundled sites and "+", and a tile opens its site
+	// The speed dial shows the bundled sites and "+", and a tile opens its site
 	@Test
 	public void speedDialTileOpensItsSite() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -311,7 +311,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("[https://weather.com|weather]", history().toString());
 	}
 
-	// Job 5: the "+" dialog checks title and URL, saves a new tile and refuses a duplicate
+	// The "+" dialog checks title and URL, saves a new tile and refuses a duplicate
 	@Test
 	public void addTileDialogChecksSavesAndRefusesDuplicate() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -351,7 +351,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(15, speedDialUrls().size());
 	}
 
-	// Job 5: a long press on a user tile asks, and Yes removes it; bundled tiles cannot be removed
+	// A long press on a user tile asks, and Yes removes it; bundled tiles cannot be removed
 	@Test
 	public void longPressRemovesUserTile() {
 		new DBAdapter(RuntimeEnvironment.getApplication()).setDirectLink("https://example.com", "example");
@@ -375,7 +375,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(15, grid(browser).getAdapter().getCount());
 	}
 
-	// Job 6: the home entry of the option bar turns the current tab back to its speed dial
+	// The home entry of the option bar turns the current tab back to its speed dial
 	@Test
 	public void homeReturnsTabToSpeedDial() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -393,7 +393,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(View.GONE, RhemaFragmentActivity.option_layout.getVisibility());
 	}
 
-	// Job 16: back goes to the earlier page and shows it in the address bar; with none left it closes
+	// Back goes to the earlier page and shows it in the address bar; with none left it closes
 	@Test
 	public void backGoesThroughPageHistoryThenCloses() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -413,7 +413,7 @@ public class BrowseTest extends BrowserHost {
 		assertTrue(browser.isFinishing());
 	}
 
-	// Job 16: pull to refresh reloads the page after 3 s
+	// Pull to refresh reloads the page after 3 s
 	@Test
 	public void pullToRefreshReloadsAfterThreeSeconds() {
 		RhemaFragmentActivity browser = openBrowser();

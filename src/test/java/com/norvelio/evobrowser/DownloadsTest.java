@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-/** Jobs 9-12: the downloads screens, downloads started from a page, its context menu, the downloader screen. */
+/** The downloads screens, downloads started from a page, its context menu, the downloader screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest extends BrowserHost {
 
@@ -105,7 +105,7 @@ public class DownloadsTest extends BrowserHost {
 		return downloads().enqueue(request);
 	}
 
-	// Job 9: the Downloads screen lists the system downloads (newest first) and a tap offers the file
+	// The Downloads screen lists the system downloads (newest first) and a tap offers the file
 	// to a viewer of its type.
 	@Test
 	public void downloadsScreenListsSystemDownloads() {
@@ -125,8 +125,8 @@ public class DownloadsTest extends BrowserHost {
 		assertOffersViewer(screen, "song.mp3", "audio/mpeg");
 	}
 
-	// Job 9, and the mended Clear All fault: the About screen (from the option bar) shows the same
-	// list; Clear All empties the shown list, shows noDownloads and drops the app's download records.
+	// The About screen (from the option bar) shows the same list; Clear All empties the shown list, shows
+	// noDownloads and drops the app's download records.
 	@Test
 	public void aboutScreenListClearedByClearAll() {
 		enqueue("https://example.com/f/report.pdf", DownloadManager.STATUS_RUNNING);
@@ -172,7 +172,7 @@ public class DownloadsTest extends BrowserHost {
 		assertEquals(Uri.fromFile(new File(downloadsDir(), name)), shadowOf(request).getDestination());
 	}
 
-	// Job 10: a .pdf link asks first; Yes enqueues it titled with its name into <external storage>/downloads.
+	// A .pdf link asks first; Yes enqueues it titled with its name into <external storage>/downloads.
 	@Test
 	public void pdfLinkAsksThenDownloads() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -190,7 +190,7 @@ public class DownloadsTest extends BrowserHost {
 		assertRequest(requests().get(0), url, "report.pdf");
 	}
 
-	// Job 10: every asking extension shows the question, and No enqueues nothing.
+	// Every asking extension shows the question, and No enqueues nothing.
 	@Test
 	public void askingLinksDownloadNothingOnNo() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -207,7 +207,7 @@ public class DownloadsTest extends BrowserHost {
 		assertTrue(requests().isEmpty());
 	}
 
-	// Job 10: media links (.mp3, .mp4, .3gp) are enqueued at once without a question.
+	// Media links (.mp3, .mp4, .3gp) are enqueued at once without a question.
 	@Test
 	public void mediaLinksDownloadAtOnce() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -224,7 +224,7 @@ public class DownloadsTest extends BrowserHost {
 		}
 	}
 
-	// Job 10: any other link loads as a page and updates the address bar, the tab title and history.
+	// Any other link loads as a page and updates the address bar, the tab title and history.
 	@Test
 	public void otherLinkLoadsAsPage() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -270,7 +270,7 @@ public class DownloadsTest extends BrowserHost {
 		return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 	}
 
-	// Job 11: a long press on an image offers Save, Open and Copy URL, and each does its work.
+	// A long press on an image offers Save, Open and Copy URL, and each does its work.
 	@Test
 	public void imageContextMenu() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -291,7 +291,7 @@ public class DownloadsTest extends BrowserHost {
 		assertEquals(url, shadowOf(NewTabFragment.view).getLastLoadedUrl());
 	}
 
-	// Job 11: a long press on a link (plain or around an element) offers Copy link and Save link.
+	// A long press on a link (plain or around an element) offers Copy link and Save link.
 	@Test
 	public void linkContextMenu() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -324,8 +324,8 @@ public class DownloadsTest extends BrowserHost {
 		return files == null ? new File[0] : files;
 	}
 
-	// Jobs 11 and 12, and the mended missing-folder fault: an inline PNG saved from the page is
-	// decoded into a new downloads folder, recorded, listed, announced, and a tap offers it to a viewer.
+	// An inline PNG saved from the page is decoded into a new downloads folder, recorded, listed, announced,
+	// and a tap offers it to a viewer.
 	@Test
 	public void inlineImageSavedToDownloads() throws Exception {
 		assertFalse(downloadsDir().exists());
@@ -351,7 +351,7 @@ public class DownloadsTest extends BrowserHost {
 		assertOffersViewer(screen, name, "image/png");
 	}
 
-	// Job 12, mended fault: two images saved in a row give two files (names used to be by the minute).
+	// Two images saved in a row give two files.
 	@Test
 	public void twoImagesInARowGiveTwoFiles() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -374,7 +374,7 @@ public class DownloadsTest extends BrowserHost {
 		return server;
 	}
 
-	// Job 12, mended fault: "save_link" fetches the page into downloads/<path>.html, creating its folders.
+	// "save_link" fetches the page into downloads/<path>.html, creating its folders.
 	@Test
 	public void saveLinkWritesPageWithItsFolders() throws Exception {
 		byte[] body = "<html><body>saved page</body></html>".getBytes("UTF-8");
@@ -395,7 +395,7 @@ public class DownloadsTest extends BrowserHost {
 		}
 	}
 
-	// Job 12: with only "name" the downloader hands the URL to the system DownloadManager; Cancel
+	// With only "name" the downloader hands the URL to the system DownloadManager; Cancel
 	// has no task of its own to stop there and leaves it be.
 	@Test
 	public void nameGoesToDownloadManager() {
@@ -409,7 +409,7 @@ public class DownloadsTest extends BrowserHost {
 		assertRequest(requests().get(0), url, "report.pdf");
 	}
 
-	// Job 12: an image or page that cannot be written (a file stands where the downloads folder
+	// An image or page that cannot be written (a file stands where the downloads folder
 	// goes) is recorded as failed, not as completed.
 	@Test
 	public void savesThatCannotBeWrittenAreRecordedAsFailed() throws Exception {

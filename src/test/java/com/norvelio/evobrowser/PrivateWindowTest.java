@@ -95,7 +95,7 @@ public class PrivateWindowTest extends BrowserHost {
 		server.stop(0);
 	}
 
-	// job 13: the private window has its own first tab; Go and Enter load addresses and searches, writing no history
+	// The private window has its own first tab; Go and Enter load addresses and searches, writing no history
 	@Test
 	public void ownTabAndAddressBarLoadWithGoAndEnter() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -125,7 +125,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals(0, new DBAdapter(window).getAllUrl().getCount());
 	}
 
-	// job 13: the tab shows the /favicon.ico of the loaded page's site, hidden until then
+	// The tab shows the /favicon.ico of the loaded page's site, hidden until then
 	@Test
 	public void tabFaviconShowsIconOfLoadedSite() {
 		openPrivate();
@@ -138,7 +138,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals(24, ((BitmapDrawable) favicon.getDrawable()).getBitmap().getWidth());
 	}
 
-	// job 13: popup entries of the private window; history, private window and about are hidden there
+	// Popup entries of the private window; history, private window and about are hidden there
 	@Test
 	public void popupEntriesActOnPrivateWindow() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -171,7 +171,7 @@ public class PrivateWindowTest extends BrowserHost {
 				nextScreen(window).getComponent().getClassName());
 	}
 
-	// job 13, mended fault: the star's second press removes the incognito bookmark (by row id)
+	// The star's second press removes the incognito bookmark (by row id)
 	@Test
 	public void starTogglesIncognitoBookmark() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -193,7 +193,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals(0, new DBAdapter(window).getAllIncognitoBookmarkUrl().getCount());
 	}
 
-	// job 13: the incognito bookmarks screen (bottom bar) lists, deletes one, and opens one in the private tab
+	// The incognito bookmarks screen (bottom bar) lists, deletes one, and opens one in the private tab
 	@Test
 	public void bookmarkScreenDeletesOneAndOpensOneInPrivateTab() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -219,7 +219,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals("https://www.two.com", Utilities.tabtextList1.get(0).getText().toString());
 	}
 
-	// job 13: back goes through the private tab's page history, then closes the window
+	// Back goes through the private tab's page history, then closes the window
 	@Test
 	public void backGoesThroughPageHistory() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -236,7 +236,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertTrue(window.isFinishing());
 	}
 
-	// job 13, mended fault: the first tab's button closes the first tab even when another is current; never the last tab
+	// The first tab's button closes the first tab even when another is current; never the last tab
 	@Test
 	public void closeButtonsCloseTheirOwnTabButNeverTheLast() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -265,7 +265,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals(View.VISIBLE, tabs.getChildAt(2).getVisibility());
 	}
 
-	// job 13, mended fault: the context menu is registered on the private tab's own WebView
+	// The context menu is registered on the private tab's own WebView
 	@Test
 	public void longPressInPrivateTabBuildsLinkAndImageMenus() {
 		RhemaFragment_Incognito_Activity window = openPrivate();
@@ -294,7 +294,7 @@ public class PrivateWindowTest extends BrowserHost {
 		assertEquals(Arrays.asList("Save image", "Open image", "Copy image URL"), titles(menu));
 	}
 
-	// job 13, mended fault: a private window opened again keeps tab lists of its own
+	// A private window opened again keeps tab lists of its own
 	@Test
 	public void reopenedPrivateWindowTitlesItsOwnTab() {
 		openPrivate().onBackPressed();

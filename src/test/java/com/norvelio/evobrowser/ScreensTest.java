@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends BrowserHost {
 
-	// job 7: pages visited with Go are listed newest first; a tap loads the entry in the current tab
+	// Pages visited with Go are listed newest first; a tap loads the entry in the current tab
 	@Test
 	public void historyListsNewestFirstAndOpensEntryInCurrentTab() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -58,7 +58,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals("https://www.first.com", Utilities.tabtextList.get(0).getText().toString());
 	}
 
-	// jobs 7-9: a list screen re-created after a configuration change, such as turning the device,
+	// A list screen re-created after a configuration change, such as turning the device,
 	// holds its one list fragment
 	@Test
 	public void recreatedListScreenKeepsOneList() {
@@ -70,7 +70,7 @@ public class ScreensTest extends BrowserHost {
 		}
 	}
 
-	// job 7: a row's cross deletes that entry only; clear removes all and hides itself
+	// A row's cross deletes that entry only; clear removes all and hides itself
 	@Test
 	public void historyCrossDeletesOneAndClearRemovesAll() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -94,7 +94,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals(View.GONE, clear.getVisibility());
 	}
 
-	// job 8: the star bookmarks the current page; the bookmarks screen lists it and opens it in the current tab
+	// The star bookmarks the current page; the bookmarks screen lists it and opens it in the current tab
 	@Test
 	public void starBookmarksPageAndBookmarkScreenOpensIt() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -113,7 +113,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals("https://www.saved.com", RhemaFragmentActivity.enterurl.getText().toString());
 	}
 
-	// job 8, mended fault in boookMarkPage: the second press removes the bookmark (by row id); no page, no bookmark
+	// The second press removes the bookmark (by row id); no page, no bookmark
 	@Test
 	public void starSecondPressRemovesBookmark() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -136,7 +136,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals(0, new DBAdapter(browser).getAllBookmarkUrl().getCount());
 	}
 
-	// job 8: a row's cancel deletes that bookmark; clear removes all
+	// A row's cancel deletes that bookmark; clear removes all
 	@Test
 	public void bookmarkScreenDeletesOneAndClearsAll() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -158,7 +158,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals(0, list.getAdapter().getCount());
 	}
 
-	// job 14 (and 15 donate): the popup and option bar entries open their screens; donate shows its title
+	// The popup and option bar entries open their screens; donate shows its title
 	@Test
 	public void menuAndOptionBarEntriesOpenTheirScreens() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -179,7 +179,7 @@ public class ScreensTest extends BrowserHost {
 		assertTrue(hasText(donate.getWindow().getDecorView(), browser.getString(R.string.donation_screen_title)));
 	}
 
-	// job 14 (and 15): share, review, reload and back act on the browser
+	// Share, review, reload and back act on the browser
 	@Test
 	public void menuSharesReviewsReloadsAndGoesBack() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -209,7 +209,7 @@ public class ScreensTest extends BrowserHost {
 		assertTrue(browser.isFinishing());
 	}
 
-	// job 14: new tab opens on its speed dial; add to home puts the current page on the speed dial, only with a page
+	// New tab opens on its speed dial; add to home puts the current page on the speed dial, only with a page
 	@Test
 	public void menuNewTabAndAddToHome() {
 		RhemaFragmentActivity browser = openBrowser();
@@ -232,7 +232,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals("https://www.example.com", ((DirectLinkBean) grid.getAdapter().getItem(before)).getUrl());
 	}
 
-	// job 17: the browser and the private window send their screen views to the tracker
+	// The browser and the private window send their screen views to the tracker
 	@Test
 	public void screenViewsGoToTracker() {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
