@@ -203,7 +203,7 @@ public class RhemaFragmentActivity extends FragmentActivity {
 		}
 		statusChkList.set(k, true);
 		NewTabFragment.view.setVisibility(View.GONE);
-		NewTabFragment.Screenshot_lay.setVisibility(View.VISIBLE);
+		NewTabFragment.speedDialLayout.setVisibility(View.VISIBLE);
 		Utilities.historyURL = "";
 		enterurl.setText("");
 		Utilities.tabtextList.get(k).setText("New Tab");
@@ -379,7 +379,7 @@ public class RhemaFragmentActivity extends FragmentActivity {
 				enterurl.setText(Utilities.historyURL);
 				Utilities.tabtextList.get(k).setText(Utilities.historyURL);
 				NewTabFragment.view.setVisibility(View.VISIBLE);
-				NewTabFragment.Screenshot_lay.setVisibility(View.GONE);
+				NewTabFragment.speedDialLayout.setVisibility(View.GONE);
 				statusChkList.set(k, false);
 				Utilities.storeHomeSesion.remove("" + k);
 			}

@@ -148,7 +148,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(link, page().getLastLoadedUrl());
 		assertEquals("example.com/page", addressBar());
 		assertTrue(NewTabFragment.view.isShown());
-		assertFalse(NewTabFragment.Screenshot_lay.isShown());
+		assertFalse(NewTabFragment.speedDialLayout.isShown());
 	}
 
 	// On the first launch the link is handed on after the splash
@@ -307,7 +307,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals("https://weather.com", page().getLastLoadedUrl());
 		assertEquals("weather.com", addressBar());
 		assertTrue(NewTabFragment.view.isShown());
-		assertFalse(NewTabFragment.Screenshot_lay.isShown());
+		assertFalse(NewTabFragment.speedDialLayout.isShown());
 		assertEquals("[https://weather.com|weather]", history().toString());
 	}
 
@@ -386,7 +386,7 @@ public class BrowseTest extends BrowserHost {
 		assertEquals(View.VISIBLE, RhemaFragmentActivity.option_layout.getVisibility());
 		browser.findViewById(R.id.ll_home).performClick();
 		idle();
-		assertEquals(View.VISIBLE, NewTabFragment.Screenshot_lay.getVisibility());
+		assertEquals(View.VISIBLE, NewTabFragment.speedDialLayout.getVisibility());
 		assertEquals(View.GONE, NewTabFragment.view.getVisibility());
 		assertEquals("", addressBar());
 		assertEquals("New Tab", tabTitle());

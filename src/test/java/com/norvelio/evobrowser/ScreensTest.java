@@ -216,7 +216,7 @@ public class ScreensTest extends BrowserHost {
 		clickMenu(browser, R.id.newTabTxt);
 		assertEquals(2, RhemaFragmentActivity.mTabHost.getTabWidget().getTabCount());
 		assertEquals(1, RhemaFragmentActivity.mTabHost.getCurrentTab());
-		assertEquals(View.VISIBLE, NewTabFragment.Screenshot_lay.getVisibility());
+		assertEquals(View.VISIBLE, NewTabFragment.speedDialLayout.getVisibility());
 		int before = new DBAdapter(browser).getDirectLink().size();
 		clickMenu(browser, R.id.addHomeTxt);
 		assertEquals(before, new DBAdapter(browser).getDirectLink().size());
@@ -227,7 +227,7 @@ public class ScreensTest extends BrowserHost {
 		assertEquals(before + 1, links.size());
 		assertEquals("https://www.example.com", links.get(before).getUrl());
 		assertEquals("Added to speed dial", ShadowToast.getTextOfLatestToast());
-		GridView grid = (GridView) NewTabFragment.Screenshot_lay.findViewById(R.id.grid);
+		GridView grid = (GridView) NewTabFragment.speedDialLayout.findViewById(R.id.grid);
 		assertEquals(before + 2, grid.getAdapter().getCount());
 		assertEquals("https://www.example.com", ((DirectLinkBean) grid.getAdapter().getItem(before)).getUrl());
 	}

@@ -68,7 +68,7 @@ public class BookmarkignitoFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				NewTabFragment.Screenshot_lay.setVisibility(View.GONE);
+				NewTabFragment.speedDialLayout.setVisibility(View.GONE);
 				NewTabFragment.view.setVisibility(View.VISIBLE);
 				
 				itemValue = ((BookmarkBean) listView_bookmark

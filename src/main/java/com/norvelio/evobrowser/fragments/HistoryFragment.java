@@ -141,9 +141,9 @@ public class HistoryFragment extends Fragment {
 					int position, long arg3) {
 
 
-				// Switches the tab back from its screenshot layout to the page view before the
+				// Switches the tab back from its speed dial to the page view before the
 				// activity closes.
-				NewTabFragment.Screenshot_lay.setVisibility(View.GONE);
+				NewTabFragment.speedDialLayout.setVisibility(View.GONE);
 				NewTabFragment.view.setVisibility(View.VISIBLE);
 				HistoryBean itemAtPosition = (HistoryBean) listView.getItemAtPosition(position);
 

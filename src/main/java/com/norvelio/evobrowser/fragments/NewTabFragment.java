@@ -74,7 +74,7 @@ import java.util.Random;
 public class NewTabFragment extends Fragment {
 
     private int counter = 0;
-    public static LinearLayout Screenshot_lay;
+    public static LinearLayout speedDialLayout;
     public static ObservableWebView view;
 
     private ProgressBar loadingProgressBar;
@@ -107,7 +107,7 @@ public class NewTabFragment extends Fragment {
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         StrictMode.setThreadPolicy(policy);
 
-        Screenshot_lay = (LinearLayout) v.findViewById(R.id.alternateview);
+        speedDialLayout = (LinearLayout) v.findViewById(R.id.alternateview);
         // Cleared for the new tab; boookMarkPage does nothing while it is empty.
         Utilities.historyURL = "";
 
@@ -161,14 +161,14 @@ public class NewTabFragment extends Fragment {
         setDirectLink();
 
 
-        // checking means the tab shows its screenshot layout instead of the page.
+        // checking means the tab shows its speed dial instead of the page.
         if (RhemaFragmentActivity.checking) {
             view.setVisibility(View.GONE);
-            Screenshot_lay.setVisibility(View.VISIBLE);
+            speedDialLayout.setVisibility(View.VISIBLE);
         }
 
 
-        if (Screenshot_lay.getVisibility() == View.VISIBLE) {
+        if (speedDialLayout.getVisibility() == View.VISIBLE) {
 
 
         }
@@ -185,13 +185,13 @@ public class NewTabFragment extends Fragment {
                     RhemaFragmentActivity.checking = false;
                     int k = RhemaFragmentActivity.mTabHost.getCurrentTab();
                     // Clearing this tab's flag makes onResume show the page rather than the
-                    // screenshot layout.
+                    // speed dial.
                     RhemaFragmentActivity.statusChkList.set(k, false);
                     Utilities.statuschecker.put(RhemaFragmentActivity.mTabHost.getCurrentTab(), true);
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     RhemaFragmentActivity.option_layout.setVisibility(View.INVISIBLE);
 
-                    Screenshot_lay.setVisibility(View.GONE);
+                    speedDialLayout.setVisibility(View.GONE);
                     view.setVisibility(View.VISIBLE);
 
                     if (!RhemaFragmentActivity.enterurl.getText().toString().trim().equals("")) {
@@ -416,7 +416,7 @@ public class NewTabFragment extends Fragment {
         Utilities.historyURL = _url;
 
         view.setVisibility(View.VISIBLE);
-        Screenshot_lay.setVisibility(View.GONE);
+        speedDialLayout.setVisibility(View.GONE);
 
         RhemaFragmentActivity.checking = false;
         int k = RhemaFragmentActivity.mTabHost.getCurrentTab();
@@ -558,7 +558,7 @@ public class NewTabFragment extends Fragment {
 
         if (RhemaFragmentActivity.checking) {
             view.setVisibility(View.GONE);
-            Screenshot_lay.setVisibility(View.VISIBLE);
+            speedDialLayout.setVisibility(View.VISIBLE);
         } else {
             int k = RhemaFragmentActivity.mTabHost.getCurrentTab();
             // A missing entry for the current tab makes the Integer unboxing throw
@@ -568,20 +568,20 @@ public class NewTabFragment extends Fragment {
                 view.onResume();
                 Utilities.historyURL = view.getUrl();
                 RhemaFragmentActivity.enterurl.setText(Utilities.historyURL);
-                Screenshot_lay.setVisibility(View.GONE);
+                speedDialLayout.setVisibility(View.GONE);
             }
         }
 
 
         // This check runs after the one above and decides the final visibility. A set status flag
-        // shows the screenshot layout; otherwise the page is shown with webClient installed.
+        // shows the speed dial; otherwise the page is shown with webClient installed.
         // statusChkList must hold an entry for the current tab, or get throws.
         int k = RhemaFragmentActivity.mTabHost.getCurrentTab();
         if (RhemaFragmentActivity.statusChkList.get(k)) {
             view.setVisibility(View.GONE);
-            Screenshot_lay.setVisibility(View.VISIBLE);
+            speedDialLayout.setVisibility(View.VISIBLE);
         } else {
-            Screenshot_lay.setVisibility(View.GONE);
+            speedDialLayout.setVisibility(View.GONE);
             view.setWebViewClient(new webClient());
             view.setVisibility(View.VISIBLE);
             view.onResume();
@@ -604,7 +604,7 @@ public class NewTabFragment extends Fragment {
                         if (Utilities.openurl == 0) {
                             Utilities.historyURL = url;
                             view.setVisibility(View.VISIBLE);
-                            Screenshot_lay.setVisibility(View.GONE);
+                            speedDialLayout.setVisibility(View.GONE);
                             RhemaFragmentActivity.enterurl.setText(Utilities.historyURL.substring(Utilities.historyURL.indexOf(":") + 3));
                             view.loadUrl(url);
                             Utilities.openurl = 1;
@@ -750,19 +750,19 @@ public class NewTabFragment extends Fragment {
         @Override
         public void onProgressChanged(WebView view, int progress) {
             super.onProgressChanged(view, progress);
-            // While this tab's index is in storeHomeSesion, the screenshot layout stays on top and
+            // While this tab's index is in storeHomeSesion, the speed dial stays on top and
             // progress is ignored. The WebView parameter hides the static field, so the field is
             // named through the class.
             if (Utilities.storeHomeSesion.contains(RhemaFragmentActivity.mTabHost.getCurrentTab() + "")) {
                 NewTabFragment.view.setVisibility(View.GONE);
-                Screenshot_lay.setVisibility(View.VISIBLE);
+                speedDialLayout.setVisibility(View.VISIBLE);
             } else {
 
                 // Progress below 100 with the bar hidden means a new load has begun. The page is
                 // brought back into view and webClient is installed.
                 if (progress < 100 && loadingProgressBar.getVisibility() == ProgressBar.GONE) {
                     view.setVisibility(View.VISIBLE);
-                    Screenshot_lay.setVisibility(View.GONE);
+                    speedDialLayout.setVisibility(View.GONE);
                     view.setWebViewClient(new webClient());
                 }
                 loadingProgressBar.setProgress(progress);
