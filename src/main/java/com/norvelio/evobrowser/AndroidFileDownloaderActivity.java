@@ -64,7 +64,7 @@ public class AndroidFileDownloaderActivity extends Activity{
 	public Button btn;
 	public TextView text;
 	public NumberProgressBar progressBar;	
-	DownloadFileFromURL info;
+	DownloadFileFromURL downloadTask;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,9 +125,9 @@ public class AndroidFileDownloaderActivity extends Activity{
 		btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Only a DownloadFileFromURL task can be cancelled here.
-				if (info != null) {
-					info.cancel(true);		    
-					info.onPostExecute(null);
+				if (downloadTask != null) {
+					downloadTask.cancel(true);		    
+					downloadTask.onPostExecute(null);
 				}
 			}});
 		back.setOnClickListener(new View.OnClickListener() {
