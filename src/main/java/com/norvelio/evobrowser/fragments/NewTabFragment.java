@@ -168,11 +168,6 @@ public class NewTabFragment extends Fragment {
         }
 
 
-        if (speedDialLayout.getVisibility() == View.VISIBLE) {
-
-
-        }
-
         view.setWebChromeClient(new webchrome());
 
         RhemaFragmentActivity.enterurl.setOnEditorActionListener(new OnEditorActionListener() {
