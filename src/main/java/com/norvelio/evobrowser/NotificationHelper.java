@@ -18,12 +18,10 @@ public class NotificationHelper {
     private PendingIntent mContentIntent;
     private CharSequence mContentTitle;
     private int NOTIFICATION_ID = 1;
-    private String path;
 
 	private String sub;
     public NotificationHelper(Context context, String path) {
         mContext = context;
-        this.path = path;
     	// path must be non-null. sub is its last segment: the notification's title and the name in
     	// the completion toast.
     	int startIndex = path.lastIndexOf("/");	    
